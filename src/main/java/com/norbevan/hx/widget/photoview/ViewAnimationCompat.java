@@ -1,0 +1,12 @@
+package com.norbevan.hx.widget.photoview;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.view.View;
+
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+public class ViewAnimationCompat {
+	public static void postOnAnimation(View view, Runnable action) {
+		view.postOnAnimation(action);
+	}
+}

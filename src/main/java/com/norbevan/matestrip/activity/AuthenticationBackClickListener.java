@@ -1,0 +1,20 @@
+package com.norbevan.matestrip.activity;
+
+import android.view.View;
+
+/**
+ * Back button closes the authentication screen.
+ */
+class AuthenticationBackClickListener implements View.OnClickListener {
+
+    final AuthenticationActivity activity;
+
+    AuthenticationBackClickListener(AuthenticationActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

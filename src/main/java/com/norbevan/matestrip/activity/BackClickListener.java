@@ -1,0 +1,20 @@
+package com.norbevan.matestrip.activity;
+
+import android.view.View;
+
+/**
+ * Back button on LeaderDetailActivity; it just closes the screen.
+ */
+class BackClickListener implements View.OnClickListener {
+
+    final LeaderDetailActivity activity;
+
+    BackClickListener(LeaderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,40 @@
+package com.norbevan.matestrip.activity;
+
+import android.view.View;
+
+import com.ab.util.AbDateUtil;
+import com.ab.util.AbToastUtil;
+
+/**
+ * Validates the amount, fills in the cost item and posts it.
+ */
+class CostCreateSaveClickListener implements View.OnClickListener {
+    final CostCreateActivity costCreateActivity;
+
+    CostCreateSaveClickListener(CostCreateActivity costCreateActivity) {
+        this.costCreateActivity = costCreateActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // payStatus is 1 when the item has at least one common consumer, otherwise 0.
+        byte payStatus = costCreateActivity.costItem.getCommonConsumers() != null &&
+                costCreateActivity.costItem.getCommonConsumers().size() > 0 ? (byte) 1 : 0;
+        costCreateActivity.costItem.setPayStatus(payStatus);
+
+        // The first two characters of the field are skipped. The rest is parsed and scaled to
+        // hundredths with truncation, so 12.345 becomes 1234. Text that is not a number, or a
+        // field shorter than two characters, throws here.
+        long value = Long.parseLong(String.valueOf((long) (Double.parseDouble(costCreateActivity.moneyEdit.getText().toString().substring(2)) * 100)));
+        if (value > 0) {
+            costCreateActivity.costItem.setFeeTotal(value);
+            // The bill time is set to today only for a new item, so an edited item keeps its date.
+            if (!costCreateActivity.modify) {
+                costCreateActivity.costItem.setBillTime(AbDateUtil.getDateByFormat(AbDateUtil.getCurrentDate("yyyyMMdd"), "yyyyMMdd"));
+            }
+            costCreateActivity.postCost();
+        } else {
+            AbToastUtil.showToast(costCreateActivity, "请输入正确的金额");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.norbevan.matestrip.activity;
+
+import android.widget.RadioGroup;
+
+class GenderCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+    final UserSettingActivity activity;
+
+    GenderCheckedChangeListener(UserSettingActivity this$0) {
+        activity = this$0;
+    }
+
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Only the group's first child maps to gender 0. Any other checked button maps to 1.
+        if (group.getChildAt(0).getId() == checkedId)
+            activity.profile.setGender(0);
+        else
+            activity.profile.setGender(1);
+    }
+}

@@ -1,0 +1,20 @@
+package com.norbevan.matestrip.activity;
+
+import android.view.View;
+
+/**
+ * Skips the remaining guide pages and goes straight to the main screen.
+ */
+class GuideSkipClickListener implements View.OnClickListener {
+
+    final GuideActivity activity;
+
+    GuideSkipClickListener(GuideActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.enterMain();
+    }
+}

@@ -1,0 +1,73 @@
+package com.norbevan.matestrip.activity;
+
+import android.view.View;
+
+import com.ab.util.AbStrUtil;
+import com.ab.util.AbToastUtil;
+import com.norbevan.matestrip.bean.Contact;
+import com.norbevan.matestrip.util.IdCardUtils;
+
+class ModifySubmitClickListener implements View.OnClickListener {
+    final ModifyTravelerActivity activity;
+
+    ModifySubmitClickListener(ModifyTravelerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String name = this.activity.nameInput.getText().toString().trim();
+        String phone = this.activity.phoneInput.getText().toString().trim();
+        String card = this.activity.cardIdInput.getText().toString().trim();
+        String address = this.activity.addressInput.getText().toString().trim();
+
+        // 进行校验
+        if(AbStrUtil.isEmpty(name)) {
+            AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写姓名");
+            return;
+        }
+
+        if(AbStrUtil.isEmpty(phone)) {
+            AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写手机号");
+            return;
+        }
+        // 直接进行手机号长度校验
+        if(phone.length() < 11) {
+            AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写正确的手机号");
+            return;
+        }
+
+        // 判断是否进行安全校验
+        if(this.activity.safeCheck.isChecked()) {
+            if(AbStrUtil.isEmpty(card)) {
+                AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写身份证");
+                return;
+            }
+
+            if(!IdCardUtils.isValid(card)) {
+                AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写正确的身份证号");
+                return;
+            }
+
+            if(AbStrUtil.isEmpty(address)) {
+                AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写联系地址");
+                return;
+            }
+        }
+
+        // 修改后的联系人 注意同个id
+        long id = this.activity.contact.getId();
+        this.activity.contact = new Contact();
+        this.activity.contact.setId(id);
+        this.activity.contact.setQualifiedName(name);
+        this.activity.contact.setTel(phone);
+        if(this.activity.safeCheck.isChecked()) {
+            this.activity.contact.setIdentityId(card);
+            this.activity.contact.setContactAddr(address);
+        }
+
+        // 提交修改
+        this.activity.submitModify();
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.norbevan.matestrip.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norbevan.WApplication;
+
+class Tab3ClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    Tab3ClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        if(!WApplication.getInstance().getUser().isAutoLogin()) {// 未登录状态
+            Tab3ClickListener.this.activity.startActivity(new Intent(Tab3ClickListener.this.activity, LoginActivity.class));
+        } else {
+            Tab3ClickListener.this.activity.startActivity(new Intent(Tab3ClickListener.this.activity, TrendCreateActivity.class));
+        }
+    }
+}

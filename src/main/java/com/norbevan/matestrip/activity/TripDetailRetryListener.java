@@ -1,0 +1,18 @@
+package com.norbevan.matestrip.activity;
+
+import android.view.View;
+
+class TripDetailRetryListener implements View.OnClickListener {
+
+	private final TripDetailActivity activity;
+
+	TripDetailRetryListener(TripDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Retry restarts by fetching the trip URL again.
+		activity.fetchTripUrl();
+	}
+}

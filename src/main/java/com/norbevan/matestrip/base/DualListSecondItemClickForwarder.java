@@ -1,0 +1,26 @@
+package com.norbevan.matestrip.base;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+/**
+ * Passes item clicks to onSecondListItemClick and is installed by showSecondData. The raw type is
+ * why the unchecked warning is suppressed.
+ */
+class DualListSecondItemClickForwarder implements OnItemClickListener {
+
+    final BaseDualListFragment dualList;
+
+    DualListSecondItemClickForwarder(BaseDualListFragment dualList) {
+        this.dualList = dualList;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 此部分由子类实现
+        dualList.onSecondListItemClick(parent, view, position, id);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.norbevan.matestrip.base;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * ListView点击事件转发
+ */
+class ListItemClickForwarder2 implements AdapterView.OnItemClickListener {
+
+    final SwipeListPage page;
+
+    ListItemClickForwarder2(SwipeListPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // When a header view was added, position counts it, so the first adapter row arrives as 1.
+        page.onListItemClick(parent, view, position, id);
+    }
+}

@@ -1,0 +1,41 @@
+package com.norbevan.matestrip.bean.res;
+
+import java.util.List;
+
+/**
+ * @description: 返回列表
+ *
+ */
+public class ResList<type> extends ResErrBase {
+	/**
+	 * 总页数
+	 * 
+	 * @type int
+	 */
+	private int total;
+	/**
+	 * 列表数据 Exemple: "items":[]
+	 * 
+	 * @type List
+	 */
+	private List<type> items;
+	public List<type> getItems() {
+		return items;
+	}
+
+	/**
+	 * The list fragments copy this into pageCount, so it counts pages, not items.
+	 */
+	public int getTotal() {
+		return total;
+	}
+
+	public void setItems(List<type> items) {
+		this.items = items;
+	}
+
+	public void setTotal(int total) {
+		this.total = total;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.norbevan.matestrip.fragment;
+
+import com.alibaba.fastjson.TypeReference;
+import com.norbevan.matestrip.bean.res.ResBase;
+
+/**
+ * Captures ResBase<String> so fastjson keeps the generic result type.
+ */
+class CancelSendTypeRef2 extends TypeReference<ResBase<String>> {
+    final CancelSendResponseListener listener;
+
+    CancelSendTypeRef2(CancelSendResponseListener cancelSendResponseEvent){
+        this.listener =cancelSendResponseEvent;
+    }
+}

@@ -1,0 +1,67 @@
+package com.norbevan.matestrip.fragment;
+
+import com.ab.http.AbStringHttpResponseListener;
+import com.ab.util.AbLogUtil;
+import com.ab.util.AbStrUtil;
+import com.ab.util.AbToastUtil;
+import com.alibaba.fastjson.JSON;
+import com.norbevan.matestrip.activity.RegistAActivity;
+import com.norbevan.matestrip.bean.res.ResBase;
+
+/**
+ * Handles the reply to a rejected leave request. Success here is the result "ok", not a named code
+ * as on the enroll endpoints.
+ */
+class LeaveRejectListener extends
+		AbStringHttpResponseListener {
+
+	final LeaveRequestFragment owner;
+
+	LeaveRejectListener(LeaveRequestFragment owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStart() {
+        owner.showProgress();
+	}
+
+	@Override
+	public void onFailure(int statusCode, String content, Throwable error) {
+		if (owner.isActivityRunning()) {
+			AbLogUtil.e(RegistAActivity.class, "[statusCode]:" + statusCode);
+			AbLogUtil.e(RegistAActivity.class, "[content]:" + content);
+			AbToastUtil.showToast(owner.getActivity(), "拒绝失败");
+		}
+
+	}
+
+	@Override
+	public void onFinish() {
+        owner.hideProgress();
+	}
+
+	@Override
+	public void onSuccess(int statusCode, String content) {
+		if (owner.isActivityRunning()) {
+			// 信息不为空
+			if (!AbStrUtil.isEmpty(content)) {
+				ResBase<String> resB = JSON
+						.parseObject(
+								content,
+								new LeaveRejectTypeReference(this));
+				// Only "ok" reloads the list; any other result shows the same toast as a network
+				// error.
+				if (resB != null && resB.getResult().equals("ok")) {
+					AbToastUtil.showToast(owner.getActivity(), "已拒绝");
+                    owner.initRefreshView();
+				} else {
+					AbToastUtil.showToast(owner.getActivity(), "拒绝失败");
+				}
+			} else {
+				AbToastUtil.showToast(owner.getActivity(), "拒绝失败");
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.norbevan.matestrip.fragment;
+
+import com.ab.fragment.AbAlertDialogFragment;
+import com.norbevan.matestrip.bean.MemoItem;
+
+/**
+ * Confirm handler of the delete dialog; it holds the list position chosen in the swipe menu.
+ */
+class MemoDeleteConfirmListener
+implements AbAlertDialogFragment.AbDialogOnClickListener
+{
+  final MemoListFragment parent;
+  private final int position;
+  
+  MemoDeleteConfirmListener(MemoListFragment paramMemoListFragment, int paramInt)
+  {
+    this.parent = paramMemoListFragment;
+    this.position = paramInt;
+  }
+  
+  @Override
+  public void onNegativeClick() {}
+  
+  @Override
+  public void onPositiveClick()
+  {
+    // The item is read from the adapter by position at confirm time, and its id is sent as a
+    // string.
+    MemoItem localMemoItem = (MemoItem)this.parent.adapter.getItem(this.position);
+    MemoListFragment.callDeleteMemo(this.parent, "" + localMemoItem.getId());
+  }
+}

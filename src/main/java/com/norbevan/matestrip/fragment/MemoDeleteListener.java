@@ -1,0 +1,70 @@
+package com.norbevan.matestrip.fragment;
+
+import com.ab.http.AbStringHttpResponseListener;
+import com.ab.util.AbLogUtil;
+import com.ab.util.AbStrUtil;
+import com.ab.util.AbToastUtil;
+
+/**
+ * Handles the delete response; the body is a plain boolean string.
+ */
+class MemoDeleteListener
+extends AbStringHttpResponseListener
+{
+  final MemoListFragment parent;
+  
+  MemoDeleteListener(MemoListFragment paramMemoListFragment)
+  {
+    this.parent = paramMemoListFragment;
+  }
+  
+  @Override
+  public void onFailure(int paramInt, String paramString, Throwable paramThrowable)
+  {
+    if (!this.parent.isActivityRunning()) {
+      return;
+    }
+    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + paramInt);
+    AbLogUtil.e(this.parent.getActivity(), "[content] : " + paramString);
+    AbToastUtil.showToast(this.parent.getActivity(), "删除失败");
+  }
+  
+  @Override
+  public void onFinish()
+  {
+    this.parent.hideProgress();
+  }
+  
+  @Override
+  public void onStart()
+  {
+    this.parent.showProgress();
+  }
+  
+  @Override
+  public void onSuccess(int paramInt, String paramString)
+  {
+    if (!this.parent.isActivityRunning()) {
+      return;
+    }
+    if (!AbStrUtil.isEmpty(paramString))
+    {
+      // Boolean.parseBoolean is true only for "true", ignoring case; any other text counts as
+      // failure.
+      if (Boolean.parseBoolean(paramString))
+      {
+        AbToastUtil.showToast(this.parent.getActivity(), "删除成功");
+        // Reloads from page 1 without the progress view, so the list reflects the deletion.
+        this.parent.pageIndex = 1;
+        MemoListFragment.callLoadMemos(this.parent, false);
+        return;
+      }
+      AbToastUtil.showToast(this.parent.getActivity(), "删除失败");
+    }
+    else
+    {
+      AbLogUtil.i(this.parent.getActivity(), "content is null");
+      AbToastUtil.showToast(this.parent.getActivity(), "删除失败");
+    }
+  }
+}

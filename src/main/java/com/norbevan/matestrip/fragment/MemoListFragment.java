@@ -1,0 +1,152 @@
+package com.norbevan.matestrip.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.ab.util.AbDialogUtil;
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.alibaba.fastjson.JSON;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.norbevan.matestrip.R;
+import com.norbevan.matestrip.adapter.MemoAdapter;
+import com.norbevan.matestrip.base.SwipeListPage;
+import com.norbevan.matestrip.bean.MemoItem;
+import com.norbevan.matestrip.bean.res.ResList;
+
+/**
+ * Paged, swipeable list of memos for one trip, with add, delete and pull-to-refresh through the
+ * memo endpoint.
+ */
+public class MemoListFragment
+extends SwipeListPage<MemoItem>
+implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener
+{
+  /**
+   * Holds the last parsed page; updatePageCount reads its total, so a load must set it first.
+   */
+  ResList<MemoItem> memoList;
+  long tripId;
+  
+  public MemoListFragment(long paramLong)
+  {
+    this.tripId = paramLong;
+  }
+  
+  private void saveMemo(MemoItem paramMemoItem)
+  {
+    String str = JSON.toJSONString(paramMemoItem);
+    // The memo is posted as JSON. MemoSaveListener keeps the item so it can tell an add from an
+    // edit by its id.
+    getHttpUtil().stringPost("https://api.service.example:443/api/personal/note", str, new MemoSaveListener(this, paramMemoItem));
+  }
+  
+  /**
+   * These static helpers let the listener classes reach the private request methods.
+   */
+  static void callSaveMemo(MemoListFragment paramMemoListFragment, MemoItem paramMemoItem)
+  {
+    paramMemoListFragment.saveMemo(paramMemoItem);
+  }
+  
+  static void callDeleteMemo(MemoListFragment paramMemoListFragment, String paramString)
+  {
+    paramMemoListFragment.deleteMemo(paramString);
+  }
+  
+  static void callLoadMemos(MemoListFragment paramMemoListFragment, boolean paramBoolean)
+  {
+    paramMemoListFragment.loadMemos(paramBoolean);
+  }
+  
+  private void loadMemos(boolean paramBoolean)
+  {
+    // Requests the page held in pageIndex; callers reset it to 1 before a full reload.
+    String str = "https://api.service.example:443/api/personal/note?tripId=" + this.tripId + "&page=" + this.pageIndex;
+    getHttpUtil().get(str, new MemoLoadListener(this, paramBoolean));
+  }
+  
+  private void deleteMemo(String paramString)
+  {
+    String str = "https://api.service.example:443/api/personal/note?id=" + paramString;
+    getHttpUtil().delete(str, new MemoDeleteListener(this));
+  }
+  
+  @Override
+  protected com.norbevan.matestrip.base.ListDataAdapter<MemoItem> createAdapter()
+  {
+    return new MemoAdapter(getActivity());
+  }
+  
+  @Override
+  protected LinearLayout createHeaderView()
+  {
+    return new LinearLayout(getActivity());
+  }
+  
+  protected void updatePageCount()
+  {
+    // The page count is taken from the total in the last response.
+    this.pageCount = this.memoList.getTotal();
+    updatePageState();
+  }
+  
+  @Override
+  protected void initViews()
+  {
+    // initViews, loadNextPage, onResume and header refresh all load with the progress view shown.
+    loadMemos(true);
+  }
+  
+  @Override
+  protected void loadData() {}
+  
+  @Override
+  protected void loadNextPage()
+  {
+    loadMemos(true);
+  }
+  
+  @Override
+  public void onHeaderRefresh(AbPullToRefreshView paramAbPullToRefreshView)
+  {
+    // Header refresh starts again from the first page.
+    this.pageIndex = 1;
+    loadMemos(true);
+  }
+  
+  @Override
+  protected void onListItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {}
+  
+  @Override
+  protected void onMenuItemSelected(int paramInt1, SwipeMenu paramSwipeMenu, int paramInt2)
+  {
+    // Only menu action 0 is handled, and it deletes only after confirmation.
+    switch (paramInt2)
+    {
+    case 0:
+      AbDialogUtil.showAlertDialog(getActivity(), "删除备忘确认", "确定要删除此备忘吗？", new MemoDeleteConfirmListener(this, paramInt1));
+      break;
+    default:
+      break;
+    }
+  }
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    loadMemos(true);
+  }
+  
+  @Override
+  protected void onViewReady()
+  {
+    getTitleBar().setTextTitle("备忘录");
+    getTitleBar().addLeftImageButton(R.drawable.bt_back, new MemoBackClickListener(this));
+    getTitleBar().addRightImageButton(R.drawable.bt_line_detail_add, new MemoAddClickListener(this));
+  }
+  
+  @Override
+  public void setListeners() {}
+}

@@ -1,0 +1,143 @@
+package com.norbevan.matestrip.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSON;
+import com.norbevan.matestrip.R;
+import com.norbevan.matestrip.adapter.BillAdapter;
+import com.norbevan.matestrip.base.BaseListFragment;
+import com.norbevan.matestrip.bean.Contact;
+import com.norbevan.matestrip.bean.res.ResList;
+
+/**
+ * Enrollment list for one trip. Each contact row can be cancelled, paid for or enrolled again, and
+ * the list reloads on resume.
+ */
+public class TripEnrollFragment
+extends BaseListFragment<Contact>
+{
+  /**
+   * Passed on unchanged as "isshowAA" when travelers are added.
+   */
+  boolean showAA = true;
+  ResList<Contact> contactList = null;
+  String title;
+  long tripId;
+  long groupId;
+  /**
+   * Handed unchanged to BillAdapter.
+   */
+  private int listMode;
+  
+  public TripEnrollFragment(String paramString, long paramLong1, long paramLong2, boolean paramBoolean, int paramInt)
+  {
+    this.title = paramString;
+    this.tripId = paramLong1;
+    this.groupId = paramLong2;
+    this.showAA = paramBoolean;
+    this.listMode = paramInt;
+  }
+  
+  private void leave(Contact paramContact)
+  {
+    // Both leave and reEnroll send the whole contact as JSON to a path ending in the trip id.
+    String str = "https://api.service.example:443/api/enroll/leave/" + this.tripId;
+    String body = JSON.toJSONString(paramContact);
+    getHttpUtil().stringPost(str, body, new CancelSendResponseListener(this));
+  }
+  
+  private void payByWeChat(Contact paramContact)
+  {
+    // The unified order request carries the trip id in the query and the contact in the body;
+    // WxPayResponseListener handles the reply.
+    String str = "https://api.service.example:443/api/pay/weChatPay/unifiedOrder?tripId=" + this.tripId;
+    String body = JSON.toJSONString(paramContact);
+    getHttpUtil().stringPost(str, body, new WxPayResponseListener(this, paramContact));
+  }
+  
+  /**
+   * These static helpers let the listener classes call the private request methods.
+   */
+  static void callPayByWeChat(TripEnrollFragment paramTripEnrollFragment, Contact paramContact)
+  {
+    paramTripEnrollFragment.payByWeChat(paramContact);
+  }
+  
+  final void reEnroll(Contact paramContact)
+  {
+    String str = "https://api.service.example:443/api/enroll/reEnroll/" + this.tripId;
+    String body = JSON.toJSONString(paramContact);
+    getHttpUtil().stringPut(str, body, new ReEnrollResponseListener(this));
+  }
+  
+  static void callLeave(TripEnrollFragment paramTripEnrollFragment, Contact paramContact)
+  {
+    paramTripEnrollFragment.leave(paramContact);
+  }
+  
+  final void loadBills()
+  {
+    // Fetches all bills for the trip; loadNextPage sends the same request.
+    String str = "https://api.service.example:443/api/enroll/bills/" + this.tripId;
+    getHttpUtil().get(str, new ContactListResponseListener(this));
+  }
+  
+  @Override
+  protected com.norbevan.matestrip.base.ListDataAdapter<Contact> createAdapter()
+  {
+    return new BillAdapter(getActivity(), this.listMode, new ContactActionListener(this));
+  }
+  
+  @Override
+  protected LinearLayout createHeaderView()
+  {
+    return new LinearLayout(getActivity());
+  }
+  
+  protected void updatePageCount()
+  {
+    // Reads the total from the last bill response; contactList starts as null until a response is
+    // stored.
+    this.pageCount = this.contactList.getTotal();
+    updatePageState();
+  }
+  
+  @Override
+  protected void initViews()
+  {
+    loadBills();
+  }
+  
+  @Override
+  protected void loadData() {}
+  
+  @Override
+  protected void loadNextPage()
+  {
+    loadBills();
+  }
+  
+  @Override
+  protected void onListItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {}
+  
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    // Reloading on every resume keeps the list current after returning from another screen.
+    loadBills();
+  }
+  
+  @Override
+  protected void onViewReady()
+  {
+    getTitleBar().setTextTitle("线路管理");
+    getTitleBar().addLeftImageButton(R.drawable.bt_back, new TripEnrollBackListener(this));
+    getTitleBar().addRightImageButton(R.drawable.bt_line_detail_add, new TripEnrollAddListener(this));
+  }
+  
+  @Override
+  public void setListeners() {}
+}

@@ -1,0 +1,80 @@
+package com.norbevan.matestrip.fragment;
+
+import com.ab.http.AbStringHttpResponseListener;
+import com.ab.util.AbLogUtil;
+import com.ab.util.AbStrUtil;
+import com.ab.util.AbToastUtil;
+import com.alibaba.fastjson.JSON;
+import com.norbevan.matestrip.activity.RegistAActivity;
+
+/**
+ * Response handler for the unpaid order list request; it fills the parent fragment's contact list
+ * and ends both refresh indicators.
+ */
+class UnpaidOrderListListener
+extends AbStringHttpResponseListener
+{
+  final EnrollerManageFragment parent;
+  
+  UnpaidOrderListListener(EnrollerManageFragment paramEnrollerManageFragment)
+  {
+    this.parent = paramEnrollerManageFragment;
+  }
+  
+  @Override
+  public void onFailure(int paramInt, String paramString, Throwable paramThrowable)
+  {
+    if (!this.parent.isActivityRunning()) {
+      return;
+    }
+    AbLogUtil.e(RegistAActivity.class, "[statusCode]:" + paramInt);
+    AbLogUtil.e(RegistAActivity.class, "[content]:" + paramString);
+    AbToastUtil.showToast(this.parent.getActivity(), "获取失败");
+  }
+  
+  @Override
+  public void onFinish()
+  {
+    // This runs without the running check, so progress and both pull-to-refresh states are reset
+    // after success and failure alike.
+    this.parent.hideProgress();
+    this.parent.refreshView.onHeaderRefreshFinish();
+    this.parent.refreshView.onFooterLoadFinish();
+  }
+  
+  @Override
+  public void onStart()
+  {
+    this.parent.showProgress();
+  }
+  
+  @Override
+  public void onSuccess(int paramInt, String paramString)
+  {
+    if (!this.parent.isActivityRunning()) {
+      return;
+    }
+    if (!AbStrUtil.isEmpty(paramString))
+    {
+      // The parsed result is stored on the parent first, so later list code reads the same object.
+      this.parent.contacts = JSON.parseObject(paramString, new UnpaidOrderTypeRef(this));
+      if (this.parent.contacts != null)
+      {
+        this.parent.setData(this.parent.contacts.getItems(), "还没有支付订单");
+        this.parent.initListView();
+        // The callback is optional; when it is null the extra view setup is skipped.
+        if (this.parent.callback != null) {
+          this.parent.callback.initViews();
+        }
+      }
+      else
+      {
+        AbToastUtil.showToast(this.parent.getActivity(), "获取失败");
+      }
+    }
+    else
+    {
+      AbToastUtil.showToast(this.parent.getActivity(), "获取失败");
+    }
+  }
+}
