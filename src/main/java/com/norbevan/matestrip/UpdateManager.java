@@ -161,8 +161,8 @@ public class UpdateManager {
 	}
 
 	private void requestUpdateInfo() {
-		WApplication.c()
-				.a()
+		WApplication.getInstance()
+				.getHttpUtil()
 				.get("https://api.service.example:443/api/app/info",
 						new UpdateResponseListener(this));
 	}

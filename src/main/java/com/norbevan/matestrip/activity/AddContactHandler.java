@@ -28,12 +28,12 @@ class AddContactHandler extends AbStringHttpResponseListener {
 
     @Override
     public void onFinish() {
-        this.activity.hideProgress();
+        this.activity.stopProgressBar();
     }
 
     @Override
     public void onStart() {
-        this.activity.showProgress();
+        this.activity.startProgressBar();
     }
 
     @Override

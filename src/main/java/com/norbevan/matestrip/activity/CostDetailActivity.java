@@ -113,9 +113,9 @@ public class CostDetailActivity extends WBaseActivity implements View.OnClickLis
 	protected void onError() {
 		accountId = getIntent().getLongExtra("accountId", -1);
 
-		// Edit and delete appear only when WApplication.c().b().getId() equals the accountId
+		// Edit and delete appear only when WApplication.getInstance().getUser().getId() equals the accountId
 		// extra, which defaults to -1.
-		if (WApplication.c().b().getId() == accountId) {
+		if (WApplication.getInstance().getUser().getId() == accountId) {
 			editButton.setVisibility(View.VISIBLE);
 			deleteButton.setVisibility(View.VISIBLE);
 		}

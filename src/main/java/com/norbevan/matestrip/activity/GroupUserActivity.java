@@ -27,8 +27,8 @@ public class GroupUserActivity extends WGridViewBaseActivity<Avatar>{
 
 	@Override
 	protected void initView() {
-		getTitleBar().setTextTitle("");
-		getTitleBar().addLeftImageButton(R.drawable.bt_back, new GroupUserBackClickListener(this));
+		getWTitle().setTextTitle("");
+		getWTitle().addLeftImageButton(R.drawable.bt_back, new GroupUserBackClickListener(this));
 		
 	}
 

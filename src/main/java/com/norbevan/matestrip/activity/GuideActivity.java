@@ -51,7 +51,7 @@ public class GuideActivity extends Activity implements GestureDetector.OnGesture
 	}
 	
 	final void enterMain(){
-		PrefsUtils.saveInt(getApplicationContext(), "", AbAppUtil.getPackageInfo(getApplicationContext()).versionCode);
+		PrefsUtils.saveInt(getApplicationContext(), "versionCode", AbAppUtil.getPackageInfo(getApplicationContext()).versionCode);
 		Intent k;
     	k = new Intent(this.getApplicationContext(), MainActivity.class);
     	k.putExtra("data", data);

@@ -53,8 +53,8 @@ public class LeaderAddTravelerActivity extends WBaseActivity {
 	@Override
 	protected void initView() {
 		setWContentView(R.layout.activity_leader_add_traveler);
-		getTitleBar().setTextTitle("\u6dfb\u52a0\u62a5\u540d\u4eba\u5458");
-		getTitleBar().addLeftImageButton(R.drawable.bt_cancel, new LeaderAddTravelerBackClickListener(this));
+		getWTitle().setTextTitle("\u6dfb\u52a0\u62a5\u540d\u4eba\u5458");
+		getWTitle().addLeftImageButton(R.drawable.bt_cancel, new LeaderAddTravelerBackClickListener(this));
 		nameInput = (EditText)findViewById(R.id.add_traveler_name);
 		phoneInput = (EditText)findViewById(R.id.add_traveler_phone);
 		cardIdInput = (EditText)findViewById(R.id.add_traveler_card_id);

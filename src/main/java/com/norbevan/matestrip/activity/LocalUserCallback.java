@@ -23,7 +23,7 @@ class LocalUserCallback implements AbSqliteStorageListener.AbDataSelectListener 
         // 本地用户查询失败
         if(this.activity.isRunning) {
             AbLogUtil.e(this.activity, msg);
-            this.activity.hideProgress();
+            this.activity.stopProgressBar();
         }
     }
 

@@ -23,7 +23,7 @@ class LoginCallback extends AbStringHttpResponseListener {
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
         if(activity.isRunning) {
-            activity.hideProgress();
+            activity.stopProgressBar();
             AbLogUtil.e(LoginActivity.class, "[statusCode]:" + statusCode);
             AbLogUtil.e(LoginActivity.class, "[content]:" + content);
 
@@ -54,7 +54,7 @@ class LoginCallback extends AbStringHttpResponseListener {
 
     @Override
     public void onStart() {
-        this.activity.showProgress();
+        this.activity.startProgressBar();
     }
 
     @Override
@@ -82,7 +82,7 @@ class LoginCallback extends AbStringHttpResponseListener {
 
             TestinAgent.setUserInfo(base.getContent().getMobile());
 
-            String strCookie = JSON.toJSONString(this.activity.getHttpClient().getCookieStore());
+            String strCookie = JSON.toJSONString(this.activity.getHttp().getCookieStore());
 
             base.getContent().setSession(strCookie);
 

@@ -15,7 +15,7 @@ class LoginErrorTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.hideProgress();
+        this.callback.activity.stopProgressBar();
         this.callback.activity.loggingIn = false;
         AbLogUtil.e(this.callback.activity, this.callback.activity.getString(R.string.Login_failed) + this.error);
         AbToastUtil.showToast(this.callback.activity, "登录失败，请稍后重试");

@@ -48,11 +48,6 @@ class LoginListener extends AbStringHttpResponseListener
 						//登录失败
 						AbToastUtil.showToast(activity, "密码错误");
 					}
-					else if (Integer.parseInt(content) == com.norbevan.matestrip.bean.Error.USER_LOGIN_FAILED.ordinal())
-					{
-						//登录失败
-						AbToastUtil.showToast(activity, "登录失败，请稍后重试");
-					}
 					else
 					{
 						AbToastUtil.showToast(activity, "服务器异常,请稍后重试");

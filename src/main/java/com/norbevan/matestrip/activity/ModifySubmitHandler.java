@@ -26,12 +26,12 @@ class ModifySubmitHandler extends AbStringHttpResponseListener {
 
     @Override
     public void onFinish() {
-        this.activity.hideProgress();
+        this.activity.stopProgressBar();
     }
 
     @Override
     public void onStart() {
-        this.activity.showProgress();
+        this.activity.startProgressBar();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 	 */
 	private void loadFriends() {
 		String url = "https://api.travelapp.example:443/enroll/friends/"
-				+ WApplication.getInstance().getCurrentUser().getId() + "/" + tripId;
+				+ WApplication.getInstance().getUser().getId() + "/" + tripId;
 		getHttp().get(url, new ContactListListener(this));
 
 	}

@@ -31,12 +31,12 @@ class ProfileHandler extends AbStringHttpResponseListener {
 
     @Override
     public void onFinish() {
-        this.activity.hideProgress();
+        this.activity.stopProgressBar();
     }
 
     @Override
     public void onStart() {
-        this.activity.showProgress();
+        this.activity.startProgressBar();
     }
 
     @Override

@@ -9,6 +9,6 @@ class ShowLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.showProgress();
+        this.callback.activity.startProgressBar();
     }
 }

@@ -19,9 +19,9 @@ class TripDetailClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // When isAutoLogin() is false, only the login screen opens and no trip data is read.
-        if (!WApplication.c().b().isAutoLogin()) {
+        if (!WApplication.getInstance().getUser().isAutoLogin()) {
             activity.startActivity(new Intent(activity, LoginActivity.class));
-        } else if (activity.tripResult.getContent().getCreatedById() == ((WApplication) activity.getApplicationContext()).b().getId()) { //创建者按领队处理
+        } else if (activity.tripResult.getContent().getCreatedById() == ((WApplication) activity.getApplicationContext()).getUser().getId()) { //创建者按领队处理
             // Stages are compared by enum ordinal, so reordering the Trip.PROCESS constants
             // changes which screen opens.
             if (activity.tripResult.getContent().getProcess() == Trip.PROCESS.ENROLLING.ordinal()) { //报名中

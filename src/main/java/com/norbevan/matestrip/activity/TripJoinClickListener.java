@@ -16,7 +16,7 @@ class TripJoinClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Only auto-login accounts add the favorite. Otherwise the login screen opens instead.
-		if (WApplication.getInstance().getAccount().isAutoLogin()) {
+		if (WApplication.getInstance().getUser().isAutoLogin()) {
 			activity.addFavorite(activity, String.valueOf(activity.tripId),
 					activity.collectionButton);
 		} else {

@@ -33,7 +33,7 @@ class UserSettingSaveResponseListener extends AbStringHttpResponseListener {
                 activity.profile = JSON.parseObject(content, Personal.class);
 //                如果昵称不为空，则直接更新全局昵称变量
                 if (!AbStrUtil.isEmpty(displayName)) {
-                    WApplication.c().b().setDisplayName(displayName);
+                    WApplication.getInstance().getUser().setDisplayName(displayName);
                 }
 
                 // A non-empty user_icon_tag marks a picked avatar that still has to be uploaded.

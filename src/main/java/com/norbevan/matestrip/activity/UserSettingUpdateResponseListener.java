@@ -27,7 +27,7 @@ class UserSettingUpdateResponseListener extends AbStringHttpResponseListener {
         if (activity.isRunning) {
             if (!AbStrUtil.isEmpty(content)) {
                 User user = JSON.parseObject(content, User.class);
-                WApplication.c().a(user);
+                WApplication.getInstance().setUser(user);
                 // Clearing the tag marks the avatar as uploaded, so a later save does not upload
                 // it again.
                 activity.iconImage.setTag(R.id.user_icon_tag, "");

@@ -61,7 +61,7 @@ public class BillPayAdapter extends ListDataAdapter<Contact> {
         holder.payButton.setVisibility(View.GONE);
         // Only contacts created by the current user can show buttons. This needs a current user,
         // because its id is read on every bind.
-        if (item.getCreatedById() == WApplication.getInstance().getCurrentUser().getId()) {
+        if (item.getCreatedById() == WApplication.getInstance().getUser().getId()) {
             // A null enroll status keeps both buttons hidden. Enroll status 1 is the only value
             // that can show them.
             if (item.getEnrollStatus() != null) {

@@ -106,7 +106,7 @@ public class CostItemAdapter extends ListDataAdapter<CostItem> {
 
                 // The creator label is hidden only for the current user's own entries. A null
                 // accountId always shows it.
-                if (item.getAccountId() != null && WApplication.getInstance().getCurrentUser().getId() == item.getAccountId()) {
+                if (item.getAccountId() != null && WApplication.getInstance().getUser().getId() == item.getAccountId()) {
                     holder.createName.setVisibility(View.GONE);
                 } else {
                     holder.createName.setText(item.getNickName() != null ? "by " + item.getNickName() : "");

@@ -352,7 +352,7 @@ public class DayListAdapter2 extends ListDataAdapter<DayListItem> implements
 				// The item's path is appended to the fixed server base. The placeholder also
 				// serves as the error image.
 				WApplication app = (WApplication) context.getApplicationContext();
-				app.d.load("https://api.travelplanner.example:443" + url)
+				app.picasso.load("https://api.travelplanner.example:443" + url)
 						.placeholder(R.drawable.img_top_default)
 						.error(R.drawable.img_top_default)
 						.resize(holder.imageWidth, holder.imageHeight).into(holder.dayImage);

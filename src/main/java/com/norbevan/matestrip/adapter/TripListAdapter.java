@@ -84,7 +84,7 @@ public class TripListAdapter extends ListDataAdapter<Trip> {
 
 		// 大图
 		WApplication app = (WApplication) context.getApplicationContext();
-		app.d.load("https://api.travelplanner.example:443" + item.getAvatar())
+		app.picasso.load("https://api.travelplanner.example:443" + item.getAvatar())
 				.placeholder(R.drawable.img_top_default)
 				.error(R.drawable.img_top_default).resize(holder.imageWidth, holder.imageHeight)
 				.into(holder.coverImage);
@@ -92,7 +92,7 @@ public class TripListAdapter extends ListDataAdapter<Trip> {
 		// 用户头像
 		app = (WApplication) context.getApplicationContext();
 		// The avatar is downloaded at 100 x 100 px and then the rounded transformation is applied.
-		app.d.load("https://api.travelplanner.example:443" + item.getCreatorAvatar())
+		app.picasso.load("https://api.travelplanner.example:443" + item.getCreatorAvatar())
 				.placeholder(R.drawable.user).error(R.drawable.user)
 				.resize(100, 100).transform(holder.avatarTransformation).into(holder.userIcon);
 

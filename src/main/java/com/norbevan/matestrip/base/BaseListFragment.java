@@ -38,7 +38,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnHead
 
     protected abstract ListDataAdapter<T> createAdapter();
 
-    protected abstract void loadFirstPage();
+    protected abstract void initViews();
 
     protected abstract void loadNextPage();
 
@@ -133,7 +133,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnHead
     public void onHeaderRefresh(AbPullToRefreshView view) {
         // Reset before loading, so showData replaces the list.
         pageIndex = 1;
-        loadFirstPage();
+        initViews();
     }
 
 }

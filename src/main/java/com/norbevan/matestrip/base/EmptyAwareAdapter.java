@@ -40,7 +40,7 @@ public abstract class EmptyAwareAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return (items.size() == 0) ? null : items.get(position);
     }
 

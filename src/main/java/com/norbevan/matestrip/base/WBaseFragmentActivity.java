@@ -55,6 +55,7 @@ public abstract class WBaseFragmentActivity extends FragmentActivity{
 	protected TextView mInput_reply = null;
 	protected EditText mInput_content = null;
 	protected abstract void initView();
+	protected abstract void initData();
 	
 	protected abstract void run();
 	

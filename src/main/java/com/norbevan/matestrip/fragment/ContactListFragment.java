@@ -76,6 +76,6 @@ public class ContactListFragment extends BaseListFragment<Contact> {
     protected void initListView() {
         // pageCount comes from total, although pageIndex is never sent in the request.
         pageCount = contacts.getTotal();
-        onPageLoaded();
+        showContent();
     }
 }

@@ -16,7 +16,7 @@ class ContactResponseListener extends AbStringHttpResponseListener {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        if (fragment.isAlive()) {
+        if (fragment.isActivityRunning()) {
             // Logs under RegistAActivity's tag, not this fragment's.
             AbLogUtil.e(RegistAActivity.class, "[statusCode]:" + statusCode);
             AbLogUtil.e(RegistAActivity.class, "[content]:" + content);
@@ -26,19 +26,19 @@ class ContactResponseListener extends AbStringHttpResponseListener {
 
     @Override
     public void onStart() {
-        fragment.showLoading();
+        fragment.showProgress();
     }
 
     @Override
     public void onFinish() {
-        fragment.hideLoading();
+        fragment.hideProgress();
         fragment.refreshView.onHeaderRefreshFinish();
         fragment.refreshView.onFooterLoadFinish();
     }
 
     @Override
     public void onSuccess(int statusCode, String content) {
-        if (fragment.isAlive()) {
+        if (fragment.isActivityRunning()) {
             if (AbStrUtil.isEmpty(content)) {
                 AbToastUtil.showToast(fragment.getActivity(), "获取失败");
             } else {

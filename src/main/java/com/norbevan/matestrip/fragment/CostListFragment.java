@@ -151,6 +151,6 @@ public class CostListFragment extends BaseListFragment<CostItem> {
 
         // If showItems is empty, the given empty-list message is shown instead.
         showData(showItems, "还没有添加账单");
-        onPageLoaded();
+        showContent();
     }
 }

@@ -79,7 +79,7 @@ public class EnrollerManageFragment extends BaseListFragment<Contact> {
 
     protected void initListView() {
         pageCount = contacts.getTotal();
-        onPageLoaded();
+        showContent();
     }
 
     void startPayment(Contact item) {

@@ -84,6 +84,6 @@ public class LeaderListFragment extends BaseListFragment<Leader<HistoryTrip>> {
         // Only reached after leaders was parsed with non-null items, so getTotal is read from a
         // parsed reply.
         pageCount = leaders.getTotal();
-        onPageLoaded();
+        showContent();
     }
 }

@@ -19,17 +19,17 @@ class LeaderResponseListener extends AbStringHttpResponseListener {
      */
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        if (fragment.isAlive()) {
+        if (fragment.isActivityRunning()) {
             // 打印错误信息
             AbLogUtil.e(fragment.getActivity(), "[statusCode] : " + statusCode);
             AbLogUtil.e(fragment.getActivity(), "[content] : " + content);
-            fragment.showLoadError();
+            fragment.showError();
         }
     }
 
     @Override
     public void onStart() {
-        fragment.showLoading();
+        fragment.showProgress();
     }
 
     /**
@@ -37,14 +37,14 @@ class LeaderResponseListener extends AbStringHttpResponseListener {
      */
     @Override
     public void onFinish() {
-        fragment.hideLoading();
+        fragment.hideProgress();
         fragment.refreshView.onHeaderRefreshFinish();
         fragment.refreshView.onFooterLoadFinish();
     }
 
     @Override
     public void onSuccess(int statusCode, String content) {
-        if (fragment.isAlive()) {
+        if (fragment.isActivityRunning()) {
             if (AbStrUtil.isEmpty(content)) {
                 // 打印错误信息
                 AbLogUtil.i(fragment.getActivity(), "content is null");

@@ -34,7 +34,7 @@ public class LeaveRequestFragment extends
 
 	protected void initListView() {
 		pageCount = contactList.getTotal();
-		updatePaging();
+		showContent();
 	}
 
 	/**

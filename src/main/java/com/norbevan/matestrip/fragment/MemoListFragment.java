@@ -88,7 +88,7 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
   {
     // The page count is taken from the total in the last response.
     this.pageCount = this.memoList.getTotal();
-    updatePageState();
+    showContent();
   }
   
   @Override

@@ -38,7 +38,7 @@ public class PendingEnrollerFragment extends
 	 */
 	protected void initListView() {
 		pageCount = contactList.getTotal();
-		updatePaging();
+		showContent();
 	}
 
 	/**

@@ -93,8 +93,8 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
 
     }
     @Override
-    protected void initViews() {
-        setOnErrorClickListener(new RefreshClickListener(PersonFragment.this));
+    protected void onViewReady() {
+        setRetryListener(new RefreshClickListener(PersonFragment.this));
     }
     @Override
     protected void onFirstListItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -205,7 +205,7 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
     }
 
     @Override
-    protected void refreshList() {
+    protected void loadFirstPage() {
         // Refresh and next page use the same requests. pageIndex alone decides which page is
         // fetched.
         if (tabIndex == 0) {initRefreshView();} else {loadTrips();}

@@ -101,7 +101,7 @@ extends BaseListFragment<Contact>
     // Reads the total from the last bill response; contactList starts as null until a response is
     // stored.
     this.pageCount = this.contactList.getTotal();
-    updatePageState();
+    showContent();
   }
   
   @Override

@@ -228,7 +228,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
         	slidingPlayView.addView(view);
 
         	WApplication wapp = (WApplication)getActivity().getApplicationContext();
-        	Picasso picasso = wapp.d;
+        	Picasso picasso = wapp.picasso;
         	// getUrl must be a path starting with "/" that is appended to the API host.
         	String url = "https://api.service.example:443" + bnc.getUrl();
         	picasso.load(url).placeholder(R.drawable.img_top_default)

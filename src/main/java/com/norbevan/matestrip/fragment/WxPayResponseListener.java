@@ -69,7 +69,7 @@ class WxPayResponseListener extends AbStringHttpResponseListener {
                     // The order id is stored statically before sending, because the payment result
                     // arrives in WXPayEntryActivity and not in this listener.
                     WXPayEntryActivity.orderId = contact.getOrderId();
-                    String appId = WApplication.getInstance().appId;
+                    String appId = WApplication.getInstance().weChatAppId;
                     // The app id is unregistered and then registered again, so the API is bound to
                     // the current id before sendReq.
                     msgApi.unregisterApp();

@@ -27,7 +27,7 @@ public class WXEntryActivity extends WBaseActivity implements IWXAPIEventHandler
 	protected void initData() 
 	{
     	// Created here; onNewIntent reuses it, so initData must have run first.
-    	wxApi=WXAPIFactory.createWXAPI(this, WApplication.getInstance().wxAppId,false);
+    	wxApi=WXAPIFactory.createWXAPI(this, WApplication.getInstance().weChatAppId,false);
 		wxApi.handleIntent(getIntent(), this);
 	}
 

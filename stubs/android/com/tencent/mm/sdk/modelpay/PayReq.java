@@ -1,0 +1,21 @@
+// Stand-in for the com.tencent.mm.sdk WeChat SDK (outside library): payment request, written from the app's callers.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq
+{
+	public String appId;
+	public String partnerId;
+	public String prepayId;
+	public String packageValue;
+	public String nonceStr;
+	public String timeStamp;
+	public String sign;
+
+	@Override
+	public int getType()
+	{
+		return 5;
+	}
+}
