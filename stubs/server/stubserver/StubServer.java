@@ -139,7 +139,7 @@ public final class StubServer {
 			status = f.status;
 			out = code(f.code);
 		} catch (Exception e) {
-			e.printStackTrace();
+			System.err.println("stub server: " + ex.getRequestMethod() + " " + ex.getRequestURI() + ": " + e);
 			status = 400;
 			out = code("ILLIGAL_REQUEST");
 		}

@@ -101,15 +101,11 @@ final class Trips {
 					out.add(view(s, t, me));
 			return page(out, q.page());
 		});
-		// I5 add a favourite
+		// I5 / #23 a favourite is toggled: added when absent, removed when present
 		s.on("POST", "/api/personal/trip/favorite/(\\d+)", q -> {
-			long me = q.meId();
-			s.favorites.add(me + "/" + s.trip(q.id(1)).get("id"));
-			return obj("result", "ok");
-		});
-		// #23 remove a favourite (path without /api, as the app writes it)
-		s.on("POST", "/personal/trip/favorite/(\\d+)", q -> {
-			s.favorites.remove(q.meId() + "/" + q.id(1));
+			String key = q.meId() + "/" + s.trip(q.id(1)).get("id");
+			if (!s.favorites.remove(key))
+				s.favorites.add(key);
 			return obj("result", "ok");
 		});
 	}

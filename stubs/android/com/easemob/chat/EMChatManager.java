@@ -1,4 +1,4 @@
-// Stand-in for the com.easemob chat SDK (outside library): local chat sign-in with no chat service behind it, written from the app's callers.
+// Stand-in for the com.easemob chat SDK (outside library): local chat sign-in and in-memory conversations with no chat service behind it, written from the app's callers.
 package com.easemob.chat;
 
 import android.os.Handler;
@@ -6,11 +6,16 @@ import android.os.Looper;
 
 import com.easemob.EMCallBack;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class EMChatManager
 {
 	private static final EMChatManager INSTANCE = new EMChatManager();
 
 	private volatile String currentUser;
+
+	private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
 
 	public static EMChatManager getInstance()
 	{
@@ -55,6 +60,25 @@ public class EMChatManager
 
 	public void loadAllConversations()
 	{
+	}
+
+	/** The conversation with a user or group (by its id), empty at first; it lasts for this run only. */
+	public synchronized EMConversation getConversation(String id)
+	{
+		EMConversation conversation = conversations.get(id);
+		if (conversation == null)
+		{
+			conversation = new EMConversation();
+			conversations.put(id, conversation);
+		}
+		return conversation;
+	}
+
+	/** Adds the message, from the signed-in user, to its receiver's conversation; nothing leaves the device. */
+	public void sendMessage(EMMessage message)
+	{
+		message.setFrom(currentUser);
+		getConversation(message.getTo()).addMessage(message);
 	}
 
 	/** The signed-in user name, or null when nobody is signed in. */

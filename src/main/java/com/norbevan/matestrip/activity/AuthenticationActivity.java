@@ -61,7 +61,7 @@ public class AuthenticationActivity extends WBaseFragmentActivity implements Vie
         String cardId = mCardIdView.getText().toString().trim();
         String name = mNameView.getText().toString().trim();
 
-        if (!IdCardUtils.isValid(cardId) || AbStrUtil.isEmpty(name)) {
+        if (!IdCardUtils.isIdCard(cardId) || AbStrUtil.isEmpty(name)) {
             AbToastUtil.showToast(this, "请补全身份信息");
             return;
         }
@@ -117,7 +117,7 @@ public class AuthenticationActivity extends WBaseFragmentActivity implements Vie
         String imgName = tempStrs[tempStrs.length - 1];
         String reqbody = "[{\"filename\":\"" + imgName + "\",\"dataUrl\":\"data:image/jpeg;base64," + imageUrl + "\"}]";
         String url = "https://api.travel.example:443/api/personal/auth/reversepic";
-        getHttp().stringPost(url, reqbody, new ReverseUploadResponseListener(this));
+        getHttp().stringPost(url, reqbody, new AuthSubmitResponseListener2(this));
     }
 
     /**
@@ -132,7 +132,7 @@ public class AuthenticationActivity extends WBaseFragmentActivity implements Vie
             String imgName = tempStrs[tempStrs.length - 1];
             String reqbody = "[{\"filename\":\"" + imgName + "\",\"dataUrl\":\"data:image/jpeg;base64," + imageUrl + "\"}]";
             String url = "https://api.travel.example:443/api/personal/auth/leaderpic";
-            getHttp().stringPost(url, reqbody, new LeaderUploadResponseListener(this));
+            getHttp().stringPost(url, reqbody, new AuthenticationResponseListener(this));
         }
     }
 

@@ -29,8 +29,8 @@ public class CollectionActivity extends WSwipeMenuListViewActivity<Trip> {
         initErrView(new CollectionRefreshClickListener(this));
     }
 
-    private void cancelFavorite(Context context, String id, int position) {
-        String url = "https://api.travel.example:443/personal/trip/favorite/" + id;
+    void cancelFavorite(Context context, String id, int position) {
+        String url = "https://api.travel.example:443/api/personal/trip/favorite/" + id;
         // Sends a null body. The listener gets the row position so it can update that row.
         getHttp().stringPost(url, null, new CancelCollectionResponseListener(this, context, position));
     }

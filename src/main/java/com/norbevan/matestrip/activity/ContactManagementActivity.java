@@ -19,7 +19,7 @@ public class ContactManagementActivity extends WBaseActivity {
     ContactManagerAdapter contactAdapter;
     long tripId;
 
-    private void deleteContact(long contactId) {
+    void deleteContact(long contactId) {
         String url = "https://api.travel.example:443/api/enroll/delete/friend/" + contactId;
         getHttp().delete(url, new ContactDeleteResponseListener(this));
     }

@@ -2,10 +2,10 @@ package com.norbevan.matestrip.activity;
 
 import android.view.View;
 
-import com.norbevan.matestrip.adapter.TravelerSelectAdapter;
+import com.norbevan.matestrip.adapter.ContactAdapter;
 import com.norbevan.matestrip.bean.Contact;
 
-class ContactSelectListener implements TravelerSelectAdapter.OnCheckChangeListener {
+class ContactSelectListener implements ContactAdapter.OnCheckChangeListener {
 
     final LeaderTravelerSelectActivity activity;
 

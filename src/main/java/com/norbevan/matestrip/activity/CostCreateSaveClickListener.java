@@ -18,7 +18,7 @@ class CostCreateSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // payStatus is 1 when the item has at least one common consumer, otherwise 0.
-        byte payStatus = costCreateActivity.costItem.getCommonConsumers() != null &&
+        int payStatus = costCreateActivity.costItem.getCommonConsumers() != null &&
                 costCreateActivity.costItem.getCommonConsumers().size() > 0 ? (byte) 1 : 0;
         costCreateActivity.costItem.setPayStatus(payStatus);
 

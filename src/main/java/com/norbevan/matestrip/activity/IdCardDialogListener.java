@@ -31,12 +31,12 @@ class IdCardDialogListener implements WDialog.WDialogClickListener {
         // get stored.
         String text = idInput.getText().toString().trim();
 
-        if (IdCardUtils.isValid(text)) {
+        if (IdCardUtils.isIdCard(text)) {
             // The ID is stored and shown before the birthday step. It stays set even if that step
             // fails or the dialog stays open.
             activity.profile.setNationalId(text);
             activity.cardIdStateView.setText(activity.profile.getNationalId());
-            String bir = IdCardUtils.extractBirthday(text);
+            String bir = IdCardUtils.getBirthdayFromId(text);
 
             Date date = null;
             if (!AbStrUtil.isEmpty(bir)) {

@@ -30,53 +30,6 @@ import com.norbevan.matestrip.view.RoundedTransformationBuilder;
  * the order is reversed, and every branch below must keep this mapping.
  */
 public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Image>, Trip> {
-	//	标签点击事件
-	private class TabClickListener implements View.OnClickListener {
-		public void onClick(View v) {
-			// The tag is the child index set in createHeaderView. tabIndex is updated before
-			// refresh() so the reload picks the list for the newly selected tab.
-			int position = Integer.parseInt(v.getTag() + "");
-			//			设置当前位置
-			tabIndex = position;
-			//			刷新列数据
-			refresh();
-			//			设置标签选中
-			for (int i = 0; i < titleLayout.getChildCount(); i++) {
-				titleLayout.getChildAt(i).setSelected(position == i);
-			}
-		}
-	}
-
-	private class BackClickListener implements View.OnClickListener {
-		public void onClick(View v) {
-			finish();
-		}
-	}
-
-	private class TopicAdapterListener implements OnAdapterListener {
-		//				主题条目点击事件
-		public void viewOnClick(View v) {
-			// The tag holds the topic's position in the list adapter.
-			final int position = Integer.parseInt(v.getTag() + "");
-			goTopicDetailActivity(position);
-		}
-
-//		主题评论列表条目点击事件
-		public void listItemClick(int topicIndex, int commentIndex, View view) {
-			goTopicDetailActivity(topicIndex);
-		}
-
-//		主题评论点击事件
-		public void commentClick(int topicIndex, int commentIndex, View view) {
-			goTopicDetailActivity(topicIndex);
-		}
-
-//		主题点赞事件
-		public void praiseClick(int topicIndex, int commentIndex, View view) {
-			doPraise(topicIndex);
-		}
-	}
-
 	//		用户基本信息
 	ResBase<PersonInfo> personInfo;
 	//		主题
@@ -107,7 +60,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 		// Basic user info is fetched first because the topic and trip URLs need the account id
 		// from personInfo. loadTopics and loadTrips can only run after it has arrived.
 		String url = "https://api.travelapp.example:443/api/userPage/usersBasic/" + leaderId;
-		getHttp().get(url, new UserBasicHandler(this));
+		getHttp().get(url, new PersonInfoHandler(this));
 	}
 
 	@Override
@@ -115,7 +68,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 		// Both extras default to -1 when absent, and from -1 gives the topics-first tab order.
 		leaderId = getIntent().getLongExtra("leaderId", -1);
 		from = getIntent().getIntExtra("from", -1);
-		initErrView(new InitCallback(this));
+		initErrView(new RefreshClickListener(this));
 	}
 
 	@Override
@@ -190,7 +143,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 
 	@Override
 	protected ListDataAdapter<Topic<Comment, Image>> createAdapter() {
-		return new PersonTrendAdapter(this, new TopicAdapterListener(), false);
+		return new PersonTrendAdapter(this, new TopicAdapterListener(this), false);
 	}
 
 	@Override
@@ -203,7 +156,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 		LinearLayout header = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_leader_detial, null);
 
 		backButton = (ImageView) header.findViewById(R.id.leader_back);
-		backButton.setOnClickListener(new BackClickListener());
+		backButton.setOnClickListener(new BackClickListener(this));
 
 		nameView = (TextView) header.findViewById(R.id.leader_name);
 		contentView = (TextView) header.findViewById(R.id.leader_content);
@@ -234,7 +187,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 		for (int i = 0; i < titleLayout.getChildCount(); i++) {
 			titleLayout.getChildAt(i).getLayoutParams().width = width;
 			titleLayout.getChildAt(i).setTag(i);
-			titleLayout.getChildAt(i).setOnClickListener(new TabClickListener());
+			titleLayout.getChildAt(i).setOnClickListener(new TabClickListener(this));
 		}
 		// tabIndex starts at 0, so the first tab is selected. It must stay below the child count.
 		titleLayout.getChildAt(tabIndex).setSelected(true);

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * editMode 0 is browsing and 1 is multi-select for submission. Outside edit mode, from 1 turns a
- * tap into a single pick returned to the caller.
+ * editMode counts the ticked contacts (top-level ContactSelectListener). The nested listeners
+ * below are not wired; the top-level listeners of this package are.
  */
 public class LeaderTravelerSelectActivity extends WBaseActivity {
 	//	联系人列表
@@ -55,7 +55,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 	/*
 	 * ContactAdapter点击回调类
 	 * */
-	private class ContactSelectListener implements OnAdapterListener {
+	private class ContactSelectListener {
 		public void viewOnClick(View view) {
 			// The tag holds the contact's adapter position.
 			final int position = Integer.parseInt(view.getTag() + "");
@@ -67,7 +67,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 				// least one contact is selected.
 				int count = 0;
 				for (int i = 0; i < adapter.getCount(); i++) {
-					if (((Contact) adapter.getItem(i)).getSelect()) {
+					if (adapter.getItem(i) != null && adapter.getItem(i).getSelect()) {
 						count++;
 					}
 				}
@@ -120,7 +120,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		// Only selected contacts are sent, so with none selected an empty JSON array is posted.
 		for (int i = 0; i < adapter.getCount(); i++) {
 			Contact item = (Contact) adapter.getItem(i);
-			if (item.getSelect()) {
+			if (item != null && item.getSelect()) {
 				selectList.add(item);
 			}
 		}
@@ -158,7 +158,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 	private class AddClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// Passes the current from through, whereas the show button always passes 1.
-			startActivity(new Intent(LeaderTravelerSelectActivity.this, AddTravelerActivity.class).putExtra("tripId", tripId).putExtra("groupId", groupId)
+			startActivity(new Intent(LeaderTravelerSelectActivity.this, LeaderAddTravelerActivity.class).putExtra("tripId", tripId).putExtra("groupId", groupId)
 					.putExtra("isshowAA", isShowAA).putExtra("title", title).putExtra("process", process).putExtra("from", from));
 		}
 	}
@@ -171,7 +171,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 
 	private class ShowClickListener implements View.OnClickListener {
 		public void onClick(View v) {
-			startActivity(new Intent(LeaderTravelerSelectActivity.this, AddTravelerActivity.class).putExtra("tripId", tripId).putExtra("groupId", groupId)
+			startActivity(new Intent(LeaderTravelerSelectActivity.this, LeaderAddTravelerActivity.class).putExtra("tripId", tripId).putExtra("groupId", groupId)
 					.putExtra("isshowAA", isShowAA).putExtra("title", title).putExtra("process", process).putExtra("from", 1));
 		}
 	}
@@ -182,17 +182,17 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		setWContentView(R.layout.activity_leader_traveler_select);
 
 		getWTitle().setTextTitle("线路管理");
-		getWTitle().addLeftImageButton(R.drawable.bt_back, new LeftButtonListener());
-		getWTitle().addRightTextButton("编辑", new RightButtonListener());
+		getWTitle().addLeftImageButton(R.drawable.bt_back, new com.norbevan.matestrip.activity.LeftButtonListener(this));
+		getWTitle().addRightTextButton("编辑", new com.norbevan.matestrip.activity.RightButtonListener(this));
 
 		travelerList = (ListView) findViewById(R.id.traveler_select_list);
 
 		addButton = (TextView) findViewById(R.id.add);
 		submitButton = (TextView) findViewById(R.id.submit);
 		showButton = (TextView) findViewById(R.id.show);
-		addButton.setOnClickListener(new AddClickListener());
-		submitButton.setOnClickListener(new SubmitClickListener());
-		showButton.setOnClickListener(new ShowClickListener());
+		addButton.setOnClickListener(new com.norbevan.matestrip.activity.AddClickListener(this));
+		submitButton.setOnClickListener(new SubmitClickListener3(this));
+		showButton.setOnClickListener(new com.norbevan.matestrip.activity.ShowClickListener(this));
 	} // initView
 
 	@Override
@@ -204,7 +204,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Extras are reread and the list reloaded on every resume, so returning from
-		// AddTravelerActivity shows fresh contacts.
+		// LeaderAddTravelerActivity shows fresh contacts.
 		tripId = getIntent().getLongExtra("tripId", -1);
 		groupId = getIntent().getLongExtra("groupId", -1);
 		isShowAA = getIntent().getBooleanExtra("isshowAA", false);
@@ -219,7 +219,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 	 * selection is discarded.
 	 */
 	protected void onError() {
-		adapter = new ContactAdapter(this, new ContactSelectListener());
+		adapter = new ContactAdapter(this, new com.norbevan.matestrip.activity.ContactSelectListener(this));
 		adapter.setItems(contactList.getItems());
 		travelerList.setAdapter(adapter);
 		submitButton.setVisibility(View.GONE);

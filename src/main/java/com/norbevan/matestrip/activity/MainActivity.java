@@ -46,8 +46,8 @@ public class MainActivity extends WBaseFragmentActivity {
 
 		public void onClick(View v) {
 			if (WApplication.getInstance().getUser().isAutoLogin()) {
-				// Request code 3001 is matched in onActivityResult to reset to home.
-				startActivityForResult(new Intent(MainActivity.this, CreateTripActivity.class), 3001);
+				// No request code: 3001 is left to the return from settings after logout.
+				startActivity(new Intent(MainActivity.this, TrendCreateActivity.class));
 			} else {
 				startActivity(new Intent(MainActivity.this, LoginActivity.class));
 			}
@@ -55,7 +55,7 @@ public class MainActivity extends WBaseFragmentActivity {
 	}
 
 	/*
-	 * 创建成功后，重置状态
+	 * 退出登录后，重置状态
 	 * */
 	private void resetToHome() {
 		// The last tab is hidden and home is shown in one transaction, and both indices become 0.
@@ -103,7 +103,7 @@ public class MainActivity extends WBaseFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent request) {
 		super.onActivityResult(requestCode, resultCode, request);
-//		发布行程返回
+//		退出登录返回
 		if (resultCode == RESULT_OK && 3001 == requestCode) {
 			resetToHome();
 			// Re-registers home's listeners after returning to it.

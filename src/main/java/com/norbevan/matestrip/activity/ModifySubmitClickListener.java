@@ -44,7 +44,7 @@ class ModifySubmitClickListener implements View.OnClickListener {
                 return;
             }
 
-            if(!IdCardUtils.isValid(card)) {
+            if(!IdCardUtils.isIdCard(card)) {
                 AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写正确的身份证号");
                 return;
             }
@@ -65,6 +65,7 @@ class ModifySubmitClickListener implements View.OnClickListener {
             this.activity.contact.setIdentityId(card);
             this.activity.contact.setContactAddr(address);
         }
+        this.activity.contact.setSafe(this.activity.safeCheck.isChecked() ? 1 : 0);
 
         // 提交修改
         this.activity.submitModify();

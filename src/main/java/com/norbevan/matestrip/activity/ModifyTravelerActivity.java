@@ -101,7 +101,7 @@ public class ModifyTravelerActivity extends WBaseActivity{
 
 		getWTitle().setTextTitle("编辑报名人员");
 		getWTitle().addLeftImageButton(R.drawable.bt_cancel, new ModifyTravelerActivity.CancelClickListener());
-		getWTitle().addRightImageButton(R.drawable.contact_modify_submit, new ModifySubmitClickListener());
+		getWTitle().addRightImageButton(R.drawable.contact_modify_submit, new com.norbevan.matestrip.activity.ModifySubmitClickListener(this));
 
 		nameInput = (EditText) findViewById(R.id.add_traveler_name);
 		phoneInput = (EditText) findViewById(R.id.add_traveler_phone);

@@ -129,7 +129,7 @@ public class PersonAddTravelerActivity extends WBaseActivity {
 
 		safeCheck.setOnCheckedChangeListener(new PersonAddTravelerActivity.PersonSafeCheckListener());
 		//		提交
-		submitButton.setOnClickListener(new PersonAddTravelerActivity.PersonSubmitClickListener());
+		submitButton.setOnClickListener(new com.norbevan.matestrip.activity.PersonSubmitClickListener(this));
 
 	}// initView
 

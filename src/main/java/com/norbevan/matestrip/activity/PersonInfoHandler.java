@@ -57,7 +57,7 @@ class PersonInfoHandler extends AbStringHttpResponseListener {
         if (activity.isRunning) {
             AbLogUtil.e(activity, "[statusCode] : " + statusCode);
             AbLogUtil.e(activity, "[content] : " + content);
-            activity.showLoadError();
+            activity.showErrView();
         }
     }
 

@@ -44,7 +44,7 @@ class PersonSubmitClickListener implements View.OnClickListener {
                 return;
             }
 
-            if(!IdCardUtils.isValid(card)) {
+            if(!IdCardUtils.isIdCard(card)) {
                 AbToastUtil.showToast(PersonSubmitClickListener.this.activity, "请填写正确的身份证号");
                 return;
             }
@@ -63,6 +63,9 @@ class PersonSubmitClickListener implements View.OnClickListener {
             this.activity.contact.setIdentityId(card);
             this.activity.contact.setContactAddr(address);
         }
+        this.activity.contact.setSafe(this.activity.safeCheck.isChecked() ? 1 : 0);
+        this.activity.contact.setTripId(this.activity.tripId);
+        this.activity.contact.setGroup(this.activity.groupId);
 
         // 开始后台请求
         this.activity.submitContact();

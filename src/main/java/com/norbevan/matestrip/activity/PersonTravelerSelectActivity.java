@@ -61,28 +61,28 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 		List<Contact> selected = new ArrayList<Contact>();
 		for (int i = 0; i < travelerAdapter.getCount(); i++) {
 			Contact item = (Contact) travelerAdapter.getItem(i);
-			if (item.getSelect()) {
+			if (item != null && item.getSelect()) {
 				selected.add(item);
 			}
 		}
 		String json = JSON.toJSONString(selected);
 		getHttp().stringPost("https://api.travelapp.example:443/api/enroll/add/" + tripId, json,
-				new EnrollSubmitListener(this));
+				new SignUpResponseListener(this));
 	}
 
 	@Override
 	protected void initView() {
 		setWContentView(R.layout.activity_person_traveler_select);
 		getWTitle().setTextTitle("线路管理");
-		getWTitle().addLeftImageButton(R.drawable.bt_back, new TravelerBackClickListener(this));
-		getWTitle().addRightTextButton("编辑", new TravelerEditClickListener(this));
+		getWTitle().addLeftImageButton(R.drawable.bt_back, new PersonTravelerSelectBackListener(this));
+		getWTitle().addRightTextButton("编辑", new ContactManagementListener(this));
 		travelerList = (ListView) findViewById(R.id.traveler_select_list);
 
 		addButton = (TextView) findViewById(R.id.add);
 
 		submitButton = (TextView) findViewById(R.id.submit);
 
-		addButton.setOnClickListener(new TravelerAddClickListener(this));
+		addButton.setOnClickListener(new PersonAddTravelerOpenListener(this));
 
 		submitButton.setOnClickListener(new SubmitClickListener2(this));
 	}

@@ -12,7 +12,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideLoadError();
+        activity.hideErrView();
         // Which tab holds trips depends on from: with from 1, tab 0 is trips; otherwise tab 0 is
         // topics.
         if (1 == activity.from) {

@@ -75,7 +75,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 	 * pickType 0 edits the start date and any other value edits the end date. A null time starts
 	 * the wheels at today. The month is Calendar's zero-based value, so January is 0.
 	 */
-	private void showDatePicker(final int pickType, Date time) {
+	void showDatePicker(final int pickType, Date time) {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View timepickerview = inflater.inflate(R.layout.view_timepicker,
@@ -241,7 +241,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 			long id) {
 
 		// The position is offset by one, matching a single header row ahead of the items.
-		Trip trip = (Trip) listAdapter.getItem(position - 1);
+		Trip trip = (Trip) adapter.getItem(position - 1);
 
 		Intent intent = new Intent(this, TripDetailActivity.class);
 		

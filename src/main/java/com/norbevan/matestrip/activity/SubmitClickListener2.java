@@ -3,7 +3,7 @@ package com.norbevan.matestrip.activity;
 import android.view.View;
 
 /**
- * Forwards submit-button clicks to the activity's submitSelected.
+ * Forwards submit-button clicks to the activity's submitTravelers.
  */
 class SubmitClickListener2 implements View.OnClickListener {
 	private final PersonTravelerSelectActivity activity;
@@ -13,6 +13,6 @@ class SubmitClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.submitSelected();
+		activity.submitTravelers();
 	}
 }

@@ -20,8 +20,8 @@ class TopicsHandler extends AbStringHttpResponseListener {
     @Override
     public void onFinish() {
         activity.stopProgressBar();
-        activity.refreshView.onHeaderRefreshFinish();
-        activity.refreshView.onFooterLoadFinish();
+        activity.pullView.onHeaderRefreshFinish();
+        activity.pullView.onFooterLoadFinish();
     }
 
     @Override
@@ -37,7 +37,7 @@ class TopicsHandler extends AbStringHttpResponseListener {
                 // A null item list is treated as the end of the data and leaves the shown list
                 // untouched.
                 if (activity.topicList.getItems() != null) {
-                    activity.showTopics(activity.topicList.getItems(), "还没有发布动态");
+                    activity.setData(activity.topicList.getItems(), "还没有发布动态");
                     activity.onError();
                 } else {
                     AbToastUtil.showToast(activity, "没有更多数据了");
@@ -57,7 +57,7 @@ class TopicsHandler extends AbStringHttpResponseListener {
         if (activity.isRunning) {
             AbLogUtil.e(activity, "[statusCode] : " + statusCode);
             AbLogUtil.e(activity, "[content] : " + content);
-            activity.showLoadError();
+            activity.showErrView();
         }
     }
 

@@ -28,8 +28,8 @@ class TripDayLoadListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		// Replies that arrive while isActive is false are dropped.
-		if (!activity.isActive)
+		// Replies that arrive while isRunning is false are dropped.
+		if (!activity.isRunning)
 			return;
 
 		if (!AbStrUtil.isEmpty(content)) {
@@ -47,7 +47,7 @@ class TripDayLoadListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onFailure(int statusCode, String content, Throwable error) {
-		if (!activity.isActive)
+		if (!activity.isRunning)
 			return;
 
 		// The failure path stops the progress bar itself and only logs, with no toast.

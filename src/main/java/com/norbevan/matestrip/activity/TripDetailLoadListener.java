@@ -28,15 +28,15 @@ class TripDetailLoadListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		if (!activity.isActive)
+		if (!activity.isRunning)
 			return;
 
 		if (!AbStrUtil.isEmpty(content)) {
 			// Stores the leader reply on the activity; nothing is displayed here.
 			activity.leaderResult = JSON.parseObject(content,
 					new TripLeaderResultType(this));
-			if (activity.tripResult != null
-					&& activity.tripResult.getContent() != null) {
+			if (activity.leaderResult != null
+					&& activity.leaderResult.getContent() != null) {
 			} else {
 				AbToastUtil.showToast(activity, "加载数据错误");
 			}
@@ -47,9 +47,9 @@ class TripDetailLoadListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onFailure(int statusCode, String content, Throwable error) {
-		// Replies after isActive turns false are dropped. Only failures stop the progress bar
+		// Replies after isRunning turns false are dropped. Only failures stop the progress bar
 		// here.
-		if (!activity.isActive)
+		if (!activity.isRunning)
 			return;
 
 		activity.stopProgressBar();

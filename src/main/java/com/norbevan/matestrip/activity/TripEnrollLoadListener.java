@@ -27,7 +27,7 @@ class TripEnrollLoadListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		if (!activity.isActive)
+		if (!activity.isRunning)
 			return;
 
 		if (!AbStrUtil.isEmpty(content)) {
@@ -48,9 +48,9 @@ class TripEnrollLoadListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onFailure(int statusCode, String content, Throwable error) {
-		// When isActive is false nothing happens; otherwise the bar is stopped and the reply is
+		// When isRunning is false nothing happens; otherwise the bar is stopped and the reply is
 		// logged without a toast.
-		if (!activity.isActive)
+		if (!activity.isRunning)
 			return;
 
 		activity.stopProgressBar();

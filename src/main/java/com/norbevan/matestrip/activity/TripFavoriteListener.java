@@ -32,7 +32,7 @@ class TripFavoriteListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		if (!activity.isActive)
+		if (!activity.isRunning)
 			return;
 
 		// The state before toggling tells which action ran: selected means the trip was just
@@ -48,8 +48,8 @@ class TripFavoriteListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onFailure(int statusCode, String content, Throwable error) {
-		// When isActive is false, no toast appears and the icon is unchanged.
-		if (!activity.isActive)
+		// When isRunning is false, no toast appears and the icon is unchanged.
+		if (!activity.isRunning)
 			return;
 
 		AbLogUtil.e(SystemSettingActivity.class, "[statusCode] : " + statusCode);

@@ -32,7 +32,7 @@ class TripShareListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onSuccess(int statusCode, String content) {
-		if (!activity.isActive)
+		if (!activity.isRunning)
 			return;
 
 		if (!AbStrUtil.isEmpty(content)) {
@@ -67,8 +67,8 @@ class TripShareListener extends AbStringHttpResponseListener {
 
 	@Override
 	public void onFailure(int statusCode, String content, Throwable error) {
-		// When isActive is false the failure is ignored; otherwise it is logged and toasted.
-		if (!activity.isActive)
+		// When isRunning is false the failure is ignored; otherwise it is logged and toasted.
+		if (!activity.isRunning)
 			return;
 
 		AbLogUtil.e(SystemSettingActivity.class, "[statusCode] : " + statusCode);

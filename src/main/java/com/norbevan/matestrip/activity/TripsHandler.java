@@ -20,8 +20,8 @@ class TripsHandler extends AbStringHttpResponseListener {
     @Override
     public void onFinish() {
         activity.stopProgressBar();
-        activity.refreshView.onHeaderRefreshFinish();
-        activity.refreshView.onFooterLoadFinish();
+        activity.pullView.onHeaderRefreshFinish();
+        activity.pullView.onFooterLoadFinish();
     }
 
     @Override
@@ -37,7 +37,7 @@ class TripsHandler extends AbStringHttpResponseListener {
                 // Null items means there is no more data; tripList is still replaced, but the
                 // displayed list stays as it was.
                 if (activity.tripList.getItems() != null) {
-                    activity.showTrips(activity.tripList.getItems(), "还没有创建或参加线路");
+                    activity.setSecondData(activity.tripList.getItems(), "还没有创建或参加线路");
                     activity.onError();
                 } else {
                     AbToastUtil.showToast(activity, "没有更多数据了");
@@ -58,7 +58,7 @@ class TripsHandler extends AbStringHttpResponseListener {
         if (activity.isRunning) {
             AbLogUtil.e(activity, "[statusCode] : " + statusCode);
             AbLogUtil.e(activity, "[content] : " + content);
-            activity.showLoadError();
+            activity.showErrView();
         }
     }
 

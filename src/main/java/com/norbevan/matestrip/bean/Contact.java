@@ -25,11 +25,14 @@ public class Contact extends DataObject {
 	private Boolean deletable; // 是否可删除
 	private String reason; // 拒绝原因
 	private Integer payStatus;
+	private Integer safe; // 安全协议 1已勾选 0未勾选
+	private Long group; // 团ID
 	
 	/**
 	 * Primitive boolean, so it defaults to false. It is not part of the other nullable flags.
 	 */
 	private boolean select;
+	private boolean edit;
 
 	@Override
 	public ObjectType getObjectType() {
@@ -147,6 +150,30 @@ public class Contact extends DataObject {
 
 	public void setSelect(boolean select) {
 		this.select = select;
+	}
+
+	public Integer getSafe() {
+		return safe;
+	}
+
+	public void setSafe(Integer safe) {
+		this.safe = safe;
+	}
+
+	public Long getGroup() {
+		return group;
+	}
+
+	public void setGroup(Long group) {
+		this.group = group;
+	}
+
+	public boolean getEdit() {
+		return edit;
+	}
+
+	public void setEdit(boolean edit) {
+		this.edit = edit;
 	}
 
 	/**

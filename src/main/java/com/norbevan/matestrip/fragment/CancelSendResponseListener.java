@@ -49,7 +49,7 @@ class CancelSendResponseListener extends AbStringHttpResponseListener {
                 if (res != null && res.getResult().equals("ok")) {
                     AbToastUtil.showToast(fragment.getActivity(), "取消发送成功");
                     // On success the list is fetched again from the server.
-                    fragment.initRefreshView();
+                    fragment.loadBills();
                 } else {
                     AbToastUtil.showToast(fragment.getActivity(), "取消发送失败");
                 }

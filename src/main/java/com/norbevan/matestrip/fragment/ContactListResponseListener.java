@@ -46,12 +46,12 @@ class ContactListResponseListener extends AbStringHttpResponseListener {
     public void onSuccess(int statusCode, String content) {
         if(fragment.isActivityRunning()) {
             if (!AbStrUtil.isEmpty(content)) {
-                fragment.contacts = JSON.parseObject(content, new ContactListTypeRef(this));
+                fragment.contactList = JSON.parseObject(content, new ContactListTypeRef(this));
                 // If the response parses but has null items, the list view is not rebuilt and only
                 // a toast is shown.
-                if (fragment.contacts.getItems() != null) {
-                    fragment.showData(fragment.contacts.getItems(), "还没人有报名");
-                    fragment.initListView();
+                if (fragment.contactList.getItems() != null) {
+                    fragment.showData(fragment.contactList.getItems(), "还没人有报名");
+                    fragment.updatePageCount();
                 } else AbToastUtil.showToast(fragment.getActivity(), "没有更多数据了");
             } else {
                 AbToastUtil.showToast(fragment.getActivity(), "加载数据失败");

@@ -11,9 +11,8 @@ class LeaderRefreshClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // prepareReload runs before the request, so the request reads the paging state that
-        // prepareReload leaves.
-        fragment.prepareReload();
+        // The error view is hidden first; the request then reloads the page pageIndex names.
+        fragment.hideError();
         fragment.initRefreshView();
     }
 }

@@ -48,7 +48,7 @@ class ReEnrollResponseListener extends AbStringHttpResponseListener {
                 if (res != null && res.getResult().equals("REENROLL_OK")) {
                     AbToastUtil.showToast(fragment.getActivity(), "报名成功");
                     // The list is fetched again so the new enrollment appears.
-                    fragment.initRefreshView();
+                    fragment.loadBills();
                 } else {
                     AbToastUtil.showToast(fragment.getActivity(), "报名失败");
                 }

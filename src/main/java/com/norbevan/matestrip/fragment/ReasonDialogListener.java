@@ -28,7 +28,7 @@ class ReasonDialogListener implements WDialog.WDialogWithContentClickListener {
         // An empty reason leaves the dialog open and only shows a prompt.
         if(!AbStrUtil.isEmpty(reason)) {
             contact.setReason(reason);
-            owner.parent.leaveTrip(contact);
+            TripEnrollFragment.callLeave(owner.parent, contact);
             dialog.dismiss();
         }else{
             AbToastUtil.showToast(owner.parent.getActivity(), "请填写原因");

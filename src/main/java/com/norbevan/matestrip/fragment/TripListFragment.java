@@ -52,7 +52,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	LocationClient locationClient;
 	String city = null;
 	
-	private void loadRecentTrips(String cityName){
+	void loadRecentTrips(String cityName){
 		// This local shadows the city field. cityName must not be null, since URLEncoder.encode
 		// throws on null.
 		String city = null;

@@ -60,7 +60,7 @@ extends AbStringHttpResponseListener
       this.parent.contacts = JSON.parseObject(paramString, new UnpaidOrderTypeRef(this));
       if (this.parent.contacts != null)
       {
-        this.parent.setData(this.parent.contacts.getItems(), "还没有支付订单");
+        this.parent.showData(this.parent.contacts.getItems(), "还没有支付订单");
         this.parent.initListView();
         // The callback is optional; when it is null the extra view setup is skipped.
         if (this.parent.callback != null) {

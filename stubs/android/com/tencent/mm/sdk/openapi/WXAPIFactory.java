@@ -59,10 +59,12 @@ public class WXAPIFactory
 		{
 		}
 
-		/** A payment request opens the app's wxapi.WXPayEntryActivity with the reply in its extras. */
+		/** A payment request opens the app's wxapi.WXPayEntryActivity with the reply in its extras; a share request (type 2) is just accepted. */
 		@Override
 		public boolean sendReq(BaseReq req)
 		{
+			if (req != null && req.getType() == 2)
+				return true;
 			if (req == null || req.getType() != 5)
 				return false;
 			Intent intent = new Intent();

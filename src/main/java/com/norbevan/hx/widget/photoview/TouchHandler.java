@@ -204,6 +204,32 @@ public abstract class TouchHandler {
 		}
 	}
 
+	/**
+	 * Hands each pinch step to the detector's callback as a factor around the focus point.
+	 */
+	private static class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
+		private final ScaleTouchDetector detector;
+
+		ScaleListener(ScaleTouchDetector detector) {
+			this.detector = detector;
+		}
+
+		@Override
+		public boolean onScale(ScaleGestureDetector scaleDetector) {
+			detector.listener.onScale(scaleDetector.getScaleFactor(), scaleDetector.getFocusX(), scaleDetector.getFocusY());
+			return true;
+		}
+
+		@Override
+		public boolean onScaleBegin(ScaleGestureDetector scaleDetector) {
+			return true;
+		}
+
+		@Override
+		public void onScaleEnd(ScaleGestureDetector scaleDetector) {
+		}
+	}
+
 	public interface GestureCallback {
 		public void onDrag(float dx, float dy);
 
