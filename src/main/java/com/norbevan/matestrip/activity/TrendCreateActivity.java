@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 发布动态: text plus up to nine photos from the album. The photos are uploaded one at a time
+ * 发布动态: text plus photos from the album. The photos are uploaded one at a time
  * (TrendImageUploadListener), then the topic is published with the uploaded image ids.
  */
 public class TrendCreateActivity extends WBaseActivity {
@@ -107,10 +107,6 @@ public class TrendCreateActivity extends WBaseActivity {
 
 	//	从相册选择图片
 	final void pickImage() {
-		if (imageCount >= 9) {
-			AbToastUtil.showToast(this, "最多只能添加9张图片");
-			return;
-		}
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
 		intent.setType("image/*");
 		startActivityForResult(intent, 3021);
