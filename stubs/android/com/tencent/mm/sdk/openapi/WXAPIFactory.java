@@ -59,19 +59,21 @@ public class WXAPIFactory
 		{
 		}
 
-		/** A payment request opens the app's wxapi.WXPayEntryActivity with the reply in its extras; a share request (type 2) is just accepted. */
+		/**
+		 * A payment request (type 5) opens the app's wxapi.WXPayEntryActivity, a share request (type 2)
+		 * its wxapi.WXEntryActivity, with the reply in the extras: a share is sent, a payment unpaid.
+		 */
 		@Override
 		public boolean sendReq(BaseReq req)
 		{
-			if (req != null && req.getType() == 2)
-				return true;
-			if (req == null || req.getType() != 5)
+			if (req == null || req.getType() != 5 && req.getType() != 2)
 				return false;
+			boolean pay = req.getType() == 5;
 			Intent intent = new Intent();
-			intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
+			intent.setClassName(context, context.getPackageName() + (pay ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity"));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra(EXTRA_TYPE, 5);
-			intent.putExtra(EXTRA_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
+			intent.putExtra(EXTRA_TYPE, req.getType());
+			intent.putExtra(EXTRA_ERR_CODE, paid || !pay ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
 			context.startActivity(intent);
 			return true;
 		}
