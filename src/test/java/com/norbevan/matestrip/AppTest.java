@@ -141,9 +141,17 @@ public abstract class AppTest {
 
 	/** A plain HTTP call to the server, outside the app (no cookie); returns the body. */
 	protected static String call(String method, String path, String body) {
+		return call(method, path, body, null);
+	}
+
+	/** The same, sent with a Cookie header (a user's "SID=..."), as that user. */
+	protected static String call(String method, String path, String body, String cookie) {
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL(base() + path).openConnection();
 			c.setRequestMethod(method);
+			if (cookie != null) {
+				c.setRequestProperty("Cookie", cookie);
+			}
 			if (body != null) {
 				c.setDoOutput(true);
 				try (OutputStream out = c.getOutputStream()) {
@@ -161,8 +169,13 @@ public abstract class AppTest {
 
 	/** The visible texts of a screen, in layout order. */
 	protected static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The visible texts under a view (a list row, a dialog), in layout order. */
+	protected static String texts(View view) {
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(view, out);
 		return out.toString().trim();
 	}
 

@@ -28,8 +28,8 @@ class CostCreateSaveClickListener implements View.OnClickListener {
         long value = Long.parseLong(String.valueOf((long) (Double.parseDouble(costCreateActivity.moneyEdit.getText().toString().substring(2)) * 100)));
         if (value > 0) {
             costCreateActivity.costItem.setFeeTotal(value);
-            // The bill time is set to today only for a new item, so an edited item keeps its date.
-            if (!costCreateActivity.modify) {
+            // A new item without a picked date is billed today; a picked or edited date is kept.
+            if (!costCreateActivity.modify && costCreateActivity.costItem.getBillTime() == null) {
                 costCreateActivity.costItem.setBillTime(AbDateUtil.getDateByFormat(AbDateUtil.getCurrentDate("yyyyMMdd"), "yyyyMMdd"));
             }
             costCreateActivity.postCost();
