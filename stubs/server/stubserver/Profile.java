@@ -14,13 +14,9 @@ final class Profile {
 	}
 
 	static void routes(final StubServer s) {
-		// #7 my profile; 400 until one is saved
-		s.on("GET", "/api/personal/profile", q -> {
-			JSONObject u = q.me();
-			if (!s.profiles.containsKey(u.getLong("id")))
-				throw new Fail(400, "USER_INFO_NOT_FOUND");
-			return view(s, u);
-		});
+		// #7 my profile, made blank on first need: on 400 the edit screen hides its save button
+		// and the certification screen shows its error view, so a new user could use neither
+		s.on("GET", "/api/personal/profile", q -> view(s, q.me()));
 		// #8 save my profile (merged; verification fields stay server-owned)
 		s.on("POST", "/api/personal/profile", q -> {
 			JSONObject u = q.me();

@@ -27,6 +27,9 @@ class UserSettingUpdateResponseListener extends AbStringHttpResponseListener {
         if (activity.isRunning) {
             if (!AbStrUtil.isEmpty(content)) {
                 User user = JSON.parseObject(content, User.class);
+                // The reply is the server's record, without the local login state: keep it, or
+                // the profile tab asks for a login again.
+                user.setAutoLogin(WApplication.getInstance().getUser().isAutoLogin());
                 WApplication.getInstance().setUser(user);
                 // Clearing the tag marks the avatar as uploaded, so a later save does not upload
                 // it again.
