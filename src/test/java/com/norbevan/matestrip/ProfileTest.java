@@ -29,6 +29,7 @@ import com.norbevan.matestrip.activity.CollectionActivity;
 import com.norbevan.matestrip.activity.MainActivity;
 import com.norbevan.matestrip.activity.TripDetailActivity;
 import com.norbevan.matestrip.activity.UserSettingActivity;
+import com.norbevan.matestrip.bean.Topic;
 import com.norbevan.matestrip.bean.Trip;
 
 import org.junit.Before;
@@ -138,7 +139,12 @@ public class ProfileTest extends AppTest {
 		MainActivity main = profileTab();
 		String header = texts(main);
 		assertTrue(header, header.startsWith("山野老王 | 带你去看山那边的风景 | 动态 | 线路 | "));
-		assertTrue(header, header.contains("上周末去了箭扣，日出太美了！"));
+		ListView topics = (ListView) main.findViewById(R.id.list);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 1; i < topics.getAdapter().getCount(); i++) {
+			texts.add(((Topic<?, ?>) topics.getAdapter().getItem(i)).getText());
+		}
+		assertTrue(texts.toString(), texts.contains("上周末去了箭扣，日出太美了！"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.person_level).getVisibility());
 
 		((ViewGroup) main.findViewById(R.id.titles)).getChildAt(1).performClick();
