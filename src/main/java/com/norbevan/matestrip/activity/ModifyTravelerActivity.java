@@ -90,6 +90,8 @@ public class ModifyTravelerActivity extends WBaseActivity{
 				phoneInput.setText(!AbStrUtil.isEmpty(contact.getTel())?contact.getTel():"");
 				cardIdInput.setText(!AbStrUtil.isEmpty(contact.getIdentityId())?contact.getIdentityId():"");
 				addressInput.setText(!AbStrUtil.isEmpty(contact.getContactAddr())?contact.getContactAddr():"");
+				// ticked for a contact that agreed, so its ID and address show and are sent again
+				safeCheck.setChecked(Integer.valueOf(1).equals(contact.getSafe()));
 			}
 		}
 		showMainView();
