@@ -139,7 +139,8 @@ public class ProfileTest extends AppTest {
 		MainActivity main = profileTab();
 		String header = texts(main);
 		assertTrue(header, header.startsWith("山野老王 | 带你去看山那边的风景 | 动态 | 线路 | "));
-		ListView topics = (ListView) main.findViewById(R.id.list);
+		ListView topics = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.list);
+		waitFor("my topics", () -> topics.getAdapter() != null);
 		List<String> texts = new ArrayList<String>();
 		for (int i = 1; i < topics.getAdapter().getCount(); i++) {
 			texts.add(((Topic<?, ?>) topics.getAdapter().getItem(i)).getText());
@@ -149,7 +150,7 @@ public class ProfileTest extends AppTest {
 
 		((ViewGroup) main.findViewById(R.id.titles)).getChildAt(1).performClick();
 		waitFor("my trips", () -> texts(main).contains("发布线路"));
-		ListView list = (ListView) main.findViewById(R.id.list);
+		ListView list = topics;
 		Trip first = (Trip) list.getAdapter().getItem(1);
 		list.performItemClick(null, 1, 0);
 		assertEquals(first.getId().longValue(), follow(main, TripDetailActivity.class).getIntent().getLongExtra("tripId", 0));
