@@ -58,6 +58,18 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void storedUserWhosePasswordChangedIsToldAndTheAppMovesOn() {
+		String mobile = newUserLoggedIn();
+		call("POST", "/api/users/mobile/token", "{\"mobile\":\"" + mobile + "\",\"reset\":true}");
+		call("POST", "/api/users/reset", "{\"mobile\":\"" + mobile + "\",\"password\":\"changed1\",\"token\":\""
+				+ server.smsCode(mobile) + "\",\"reset\":true}");
+		WApplication.getInstance().setUser(null);
+		follow(launch(), GuideActivity.class);
+		assertEquals("密码错误", lastToast());
+		assertFalse(WApplication.getInstance().getUser().isAutoLogin());
+	}
+
+	@Test
 	public void profileTabAsksForLoginUntilLoggedIn() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.onTabClicked(main.findViewById(R.id.tab_content_5));
