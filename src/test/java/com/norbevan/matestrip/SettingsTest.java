@@ -9,8 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norbevan.WApplication;
 import com.norbevan.matestrip.activity.AboutActivity;
 import com.norbevan.matestrip.activity.FeedbackActivity;
@@ -22,6 +27,11 @@ import com.norbevan.matestrip.activity.SystemSettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
 
 /** S8–S12, A8, A9: the settings screen, log out, change password, cache, update, feedback, about. */
 public class SettingsTest extends AppTest {
@@ -107,10 +117,36 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void updateCheckFindsTheServersVersionIsTheAppsOwn() {
+	public void updateCheckOffersANewerVersionAndInstallsItsDownload() throws Exception {
 		SystemSettingActivity s = settings();
 		click(s, R.id.setting_update);
 		waitForToast("当前已是最新版本");
+
+		Field app = StubServer.class.getDeclaredField("app");
+		app.setAccessible(true);
+		JSONObject info = (JSONObject) app.get(server);
+		info.put("versionNo", "1.0.1");
+		try {
+			click(s, R.id.setting_update);
+			waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+					&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("更新版本号：1.0.1"));
+			tap(R.id.dialog_bt_ok);
+			assertEquals("正在下载请稍后...", lastToast());
+		} finally {
+			info.put("versionNo", "1.0.0");
+		}
+		DownloadManager downloads = (DownloadManager) s.getSystemService(Context.DOWNLOAD_SERVICE);
+		Cursor queued = downloads.query(new DownloadManager.Query());
+		long id = -1;
+		while (queued.moveToNext()) {
+			id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+		}
+		assertTrue(shadowOf(shadowOf(downloads).getRequest(id)).getUri().getPath().endsWith(info.getString("updateUrl")));
+		s.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent install = shadowOf(s).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertTrue(install.getData().getPath().endsWith("update.apk"));
 	}
 
 	@Test

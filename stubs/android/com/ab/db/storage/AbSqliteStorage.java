@@ -33,60 +33,27 @@ public class AbSqliteStorage {
 	public synchronized <T> void findData(AbStorageQuery query, AbDBDaoImpl<T> dao, final AbSqliteStorageListener.AbDataSelectListener l) {
 		try {
 			final List<T> list = dao.query(query.where(), query.args(), query.orderBy());
-			post(new Runnable() {
-				@Override
-				public void run() {
-					l.onSuccess(list);
-				}
-			});
+			post(() -> l.onSuccess(list));
 		} catch (Exception e) {
-			final String msg = e.toString();
-			post(new Runnable() {
-				@Override
-				public void run() {
-					l.onFailure(-1, msg);
-				}
-			});
+			post(() -> l.onFailure(-1, e.toString()));
 		}
 	}
 
 	public synchronized <T> void insertData(T entity, AbDBDaoImpl<T> dao, final AbSqliteStorageListener.AbDataInsertListener l) {
 		try {
 			final long id = dao.insert(entity);
-			post(new Runnable() {
-				@Override
-				public void run() {
-					l.onSuccess(id);
-				}
-			});
+			post(() -> l.onSuccess(id));
 		} catch (Exception e) {
-			final String msg = e.toString();
-			post(new Runnable() {
-				@Override
-				public void run() {
-					l.onFailure(-1, msg);
-				}
-			});
+			post(() -> l.onFailure(-1, e.toString()));
 		}
 	}
 
 	public synchronized <T> void updateData(T entity, AbDBDaoImpl<T> dao, final AbSqliteStorageListener.AbDataUpdateListener l) {
 		try {
 			final int rows = dao.update(entity);
-			post(new Runnable() {
-				@Override
-				public void run() {
-					l.onSuccess(rows);
-				}
-			});
+			post(() -> l.onSuccess(rows));
 		} catch (Exception e) {
-			final String msg = e.toString();
-			post(new Runnable() {
-				@Override
-				public void run() {
-					l.onFailure(-1, msg);
-				}
-			});
+			post(() -> l.onFailure(-1, e.toString()));
 		}
 	}
 
