@@ -1,11 +1,14 @@
 package com.norbevan;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.ab.http.AbHttpUtil;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 import com.norbevan.matestrip.bean.User;
 
 /**
@@ -20,6 +23,9 @@ public class WApplication extends Application {
 	public String weChatAppId = null;
 
 	public Picasso picasso;
+
+	/** The shared Picasso's memory cache, which the settings screen clears. */
+	public LruCache imageCache;
 
 	private AbHttpUtil httpUtil;
 
@@ -39,7 +45,8 @@ public class WApplication extends Application {
 		super.onCreate();
 		instance = this;
 		httpUtil = new AbHttpUtil();
-		picasso = new Picasso.Builder(this).build();
+		imageCache = new LruCache(this);
+		picasso = new Picasso.Builder(this).memoryCache(imageCache).requestTransformer(new BaseUrlTransformer()).build();
 	}
 
 	public User getUser() {
@@ -73,5 +80,22 @@ public class WApplication extends Application {
 		password = null;
 		token = null;
 		EMChatManager.getInstance().logout(callBack);
+	}
+
+	/**
+	 * Sends each web image load to the base address in the system property ab.http.baseUrl, as the
+	 * HTTP client does, keeping the URL's path and query; without the setting the URL stays.
+	 */
+	private static class BaseUrlTransformer implements Picasso.RequestTransformer {
+		@Override
+		public Request transformRequest(Request request) {
+			String base = System.getProperty("ab.http.baseUrl");
+			Uri uri = request.uri;
+			if (base == null || base.isEmpty() || uri == null || !uri.toString().startsWith("http")) {
+				return request;
+			}
+			String query = uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery();
+			return request.buildUpon().setUri(Uri.parse(base + uri.getEncodedPath() + query)).build();
+		}
 	}
 }

@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -57,11 +58,14 @@ public abstract class AppTest {
 		return String.format("139%08d", ++mobiles);
 	}
 
-	/** Idles the main looper until the condition holds: HTTP replies come from other threads. */
+	/**
+	 * Idles the main looper until the condition holds: HTTP replies come from other threads. The
+	 * clock moves on as it waits, for the image loader's thread batches its results by time.
+	 */
 	protected static void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -211,6 +211,8 @@ public class ProfileTest extends AppTest {
 		main.onTabClicked(main.findViewById(R.id.tab_content_1));
 		main.onTabClicked(main.findViewById(R.id.tab_content_5));
 		assertNull("still logged in", shadowOf(main).getNextStartedActivity());
+		shadowOf(main).receiveResult(s.getIntent(), shadowOf(s).getResultCode(), null);
+		waitFor("the new avatar", () -> "300x300".equals(TopicsTest.shows(main.findViewById(R.id.person_icon))));
 	}
 
 	@Test

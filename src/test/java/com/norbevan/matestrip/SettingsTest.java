@@ -109,11 +109,15 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
-	public void clearingTheImageCacheIsConfirmed() {
+	public void clearingTheImageCacheEmptiesTheAppsImageCache() {
 		SystemSettingActivity s = settings();
+		WApplication app = WApplication.getInstance();
+		app.picasso.load("https://api.travel.example:443/seed/banner1.jpg").fetch();
+		waitFor("a loaded image", () -> app.imageCache.size() > 0);
 		click(s, R.id.setting_cache);
 		tap(R.id.dialog_bt_ok);
 		assertEquals("清除成功", lastToast());
+		assertEquals(0, app.imageCache.size());
 	}
 
 	@Test

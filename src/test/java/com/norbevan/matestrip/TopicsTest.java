@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -127,8 +130,8 @@ public class TopicsTest extends AppTest {
 		MainActivity main = main();
 		TrendCreateActivity create = create(main);
 		type(create, R.id.trend_create_content, "湖边露营");
-		pick(create, photo(create));
-		pick(create, photo(create));
+		pick(create, photo(create, 64, 48));
+		pick(create, photo(create, 48, 64));
 		assertEquals(2, ((GridView) create.findViewById(R.id.trend_create_images)).getAdapter().getCount());
 		withText(create.getWindow().getDecorView(), "发布").performClick();
 		waitFor("publish", create::isFinishing);
@@ -137,12 +140,13 @@ public class TopicsTest extends AppTest {
 		JSONObject topic = newest();
 		assertEquals("湖边露营 2", topic.getString("text") + " " + topic.getJSONArray("imgs").size());
 		String second = topic.getJSONArray("imgs").getJSONObject(1).getString("imageId");
-		assertEquals(40, ImageIO.read(new URL(base() + second)).getWidth());
+		assertEquals(48, ImageIO.read(new URL(base() + second)).getWidth());
 
 		HotTopicFragment feed = feed(main);
 		View row = row(feed.listView, 0);
 		assertEquals("湖边露营", text(row, R.id.trend_item_content));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.trend_item_img_2).getVisibility());
+		waitFor("the thumbnail", () -> "48x64".equals(shows(row.findViewById(R.id.trend_item_img_2))));
 
 		View mine = row(profile(main), 0);
 		assertEquals("湖边露营", text(mine, R.id.trend_item_content));
@@ -152,10 +156,9 @@ public class TopicsTest extends AppTest {
 		ViewPager pager = ((AbSlidingPlayView) big.findViewById(R.id.sliding_play_view)).getViewPager();
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
-		assertEquals(1, shown(pager));
+		waitFor("the second photo", () -> shown(pager).contains("48x64"));
 		pager.setCurrentItem(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, shown(pager));
+		waitFor("the first photo", () -> shown(pager).contains("64x48"));
 		pager.getChildAt(0).performClick();
 		assertTrue(big.isFinishing());
 	}
@@ -201,7 +204,7 @@ public class TopicsTest extends AppTest {
 		TrendCreateActivity create = create(main);
 		pick(create, Uri.parse("content://media/none/1"));
 		assertEquals("未在存储卡中找到这个文件", lastToast());
-		pick(create, photo(create));
+		pick(create, photo(create, 40, 30));
 		GridView grid = (GridView) create.findViewById(R.id.trend_create_images);
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -234,10 +237,10 @@ public class TopicsTest extends AppTest {
 		waitFor("publish " + text, create::isFinishing);
 	}
 
-	/** A 40x30 JPEG the test writes, where an album would keep it. */
-	private static Uri photo(Activity activity) throws IOException {
+	/** A JPEG of the given size that the test writes, where an album would keep it. */
+	private static Uri photo(Activity activity, int width, int height) throws IOException {
 		File file = File.createTempFile("photo", ".jpg", activity.getCacheDir());
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
 		return Uri.fromFile(file);
 	}
 
@@ -314,12 +317,19 @@ public class TopicsTest extends AppTest {
 		return null;
 	}
 
-	/** Pages of the pager that show an image or its placeholder. */
-	private static int shown(ViewPager pager) {
-		int n = 0;
+	/** The size of the bitmap that an image view shows, as "WxH"; a placeholder shows its own. */
+	static String shows(View image) {
+		Drawable drawable = ((ImageView) image).getDrawable();
+		Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+		return bitmap == null ? "nothing" : bitmap.getWidth() + "x" + bitmap.getHeight();
+	}
+
+	/** What the pages of the pager show, each as shows() says. */
+	private static String shown(ViewPager pager) {
+		StringBuilder sizes = new StringBuilder();
 		for (int i = 0; i < pager.getChildCount(); i++) {
-			n += ((ImageView) pager.getChildAt(i)).getDrawable() != null ? 1 : 0;
+			sizes.append(shows(pager.getChildAt(i))).append(' ');
 		}
-		return n;
+		return sizes.toString();
 	}
 }

@@ -1,7 +1,7 @@
 package com.norbevan.matestrip.activity;
 
 import com.ab.util.AbToastUtil;
-import com.squareup.picasso.LruCache;
+import com.norbevan.WApplication;
 import com.norbevan.matestrip.view.WDialog;
 
 class ClearCacheDialogListener implements WDialog.WDialogClickListener
@@ -22,9 +22,9 @@ class ClearCacheDialogListener implements WDialog.WDialogClickListener
 	@Override
 	public void doConfirm(WDialog dialog)
 	{
-		// Clears a new Picasso LruCache built on the application context. The success toast
-		// follows without checking any result.
-		new LruCache(activity.getApplicationContext()).clear();
+		// Clears the shared Picasso's memory cache. The success toast follows without checking
+		// any result.
+		((WApplication) activity.getApplication()).imageCache.clear();
 		AbToastUtil.showToast(activity, "清除成功");
 		dialog.dismiss();
 	}
