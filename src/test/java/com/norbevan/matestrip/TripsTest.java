@@ -82,27 +82,37 @@ public class TripsTest extends AppTest {
 		return d;
 	}
 
-	@Test
-	public void homeListsTheCitysTripsUnderBannersAndCategoriesAPageAtATime() throws Exception {
-		// No call of the app creates trips: twelve are put straight into the server's store.
+	/** No call of the app creates trips: these are put straight into the server's store. */
+	private static void putTrips(long from, long to, String title, String city) throws Exception {
 		Field f = server.getClass().getDeclaredField("trips");
 		f.setAccessible(true);
 		@SuppressWarnings("unchecked")
 		Map<Long, JSONObject> trips = (Map<Long, JSONObject>) f.get(server);
 		synchronized (server) {
-			for (long id = 5001; id <= 5012; id++)
-				trips.put(id, JSON.parseObject("{id:" + id + ",title:'西湖夜跑" + id + "',startCity:'杭州市',process:3,startTime:"
+			for (long id = from; id <= to; id++)
+				trips.put(id, JSON.parseObject("{id:" + id + ",title:'" + title + id + "',startCity:'" + city + "',process:3,startTime:"
 						+ (1900000000000L - id) + ",endTime:1900000000000}"));
 		}
+	}
+
+	@Test
+	public void homeListsTheCitysTripsUnderBannersAndCategoriesAPageAtATime() throws Exception {
+		putTrips(5001, 5012, "西湖夜跑", "杭州市");
 		System.setProperty("baidu.location.city", "杭州市");
 		TripListFragment home = home();
 		assertEquals("杭州市", ((TextView) home.getView().findViewById(R.id.location)).getText().toString());
-		assertEquals(10, titles(home.listView).size());
+		List<String> first = titles(home.listView);
+		assertEquals(10, first.size());
 		home.onFooterLoad(home.refreshView);
 		waitFor("page 2", () -> titles(home.listView).size() == 12);
 		assertEquals("西湖夜跑5012", titles(home.listView).get(11));
 		home.onFooterLoad(home.refreshView);
 		assertEquals("已经是最后一页了", lastToast());
+
+		main.onTabClicked(main.findViewById(R.id.tab_content_2));
+		main.onTabClicked(main.findViewById(R.id.tab_content_1));
+		waitFor("the reload", () -> titles(home.listView).size() != 12);
+		assertEquals(first, titles(home.listView));
 	}
 
 	@Test
@@ -167,6 +177,22 @@ public class TripsTest extends AppTest {
 		click(search, R.id.search_bt);
 		waitFor("no results", () -> texts(search).contains("没有搜索到线路"));
 		assertEquals(0, titles(list).size());
+	}
+
+	@Test
+	public void searchLoadsItsSecondPageAndANewSearchStartsAtPageOne() throws Exception {
+		putTrips(5101, 5114, "洱海骑行", "大理市");
+		SearchActivity search = search();
+		type(search, R.id.search_content, "洱海骑行");
+		click(search, R.id.search_bt);
+		ListView list = (ListView) search.findViewById(R.id.list);
+		waitFor("page 1", () -> titles(list).size() == 10);
+		search.onFooterLoad(search.pullView);
+		waitFor("page 2", () -> titles(list).size() == 14);
+		type(search, R.id.search_content, "十三陵");
+		click(search, R.id.search_bt);
+		waitFor("the new search", () -> titles(list).size() != 14);
+		assertEquals(Arrays.asList("十三陵水库环湖骑行"), titles(list));
 	}
 
 	@Test

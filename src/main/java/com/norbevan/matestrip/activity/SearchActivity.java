@@ -217,8 +217,9 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 			typeCheckBox.setChecked(false);
 			keywordInput.setCursorVisible(false);
 			emptyTip.setVisibility(View.VISIBLE);
-			// Uses the current page value. The filters go in the body and the page goes in the
+			// A new search starts at page 1. The filters go in the body and the page goes in the
 			// query string.
+			page = 1;
 			requestSearchPage();
 		} else {
 			AbToastUtil.showToast(SearchActivity.this, "请输入搜索内容");
@@ -272,6 +273,11 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 				System.currentTimeMillis()), "yyyy年MM月dd日"));
 		typeGrid.setAdapter(typeAdapter);
 		showMainView();
+	}
+
+	/** The page count comes from the reply just loaded, as on the leader page. */
+	void setMaxPage(int maxPage) {
+		this.maxPage = maxPage;
 	}
 
 	private void requestSearchPage() {

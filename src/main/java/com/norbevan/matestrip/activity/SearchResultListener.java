@@ -46,6 +46,7 @@ class SearchResultListener extends AbStringHttpResponseListener {
 			if (!AbStrUtil.isEmpty(content)) {
 				activity.searchResult = JSON.parseObject(content, new SearchResultTypeRef(this));
 				if (activity.searchResult != null && activity.searchResult.getItems() != null) {
+					activity.setMaxPage(activity.searchResult.getTotal());
 					activity.setData(activity.searchResult.getItems(), "没有搜索到线路");
 				} else {
 					activity.setData(new ArrayList<>(), "没有搜索到线路");

@@ -124,6 +124,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 
 	@Override
 	public void setListeners() {
+		pageIndex = 1;
 		loadRecentTrips(city);
 	}
 	
