@@ -74,6 +74,8 @@ public final class StubServer {
 	/** "userId/tripId" pairs. */
 	final Set<String> favorites = new LinkedHashSet<String>();
 	final List<JSONObject> feedback = new ArrayList<JSONObject>();
+	/** path -> {status, body}: one reply a test asked for. */
+	private final Map<String, Object[]> next = new HashMap<String, Object[]>();
 	JSONArray types, banners, categories;
 	JSONObject app;
 
@@ -117,6 +119,16 @@ public final class StubServer {
 		return c == null ? null : c.getString("code");
 	}
 
+	/** For tests: the next request to this path is answered with this status and raw body instead. */
+	public synchronized void answerNext(String path, int status, String body) {
+		next.put(path, new Object[] { status, body });
+	}
+
+	/** Whether the reply asked for with answerNext has been sent. */
+	public synchronized boolean answered(String path) {
+		return !next.containsKey(path);
+	}
+
 	public static void main(String[] args) {
 		StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("Stub server listening on http://127.0.0.1:" + s.port());
@@ -133,7 +145,9 @@ public final class StubServer {
 		try {
 			q = new Req(this, ex);
 			synchronized (this) {
-				out = dispatch(q);
+				Object[] reply = next.remove(q.path);
+				out = reply != null ? reply[1] : dispatch(q);
+				status = reply != null ? (Integer) reply[0] : status;
 			}
 		} catch (Fail f) {
 			status = f.status;

@@ -24,6 +24,7 @@ class DownloadReceiver extends BroadcastReceiver {
 							+ "update.apk"));
 			manager.downloadManager.remove(manager.downloadId);
 			manager.listener.onInstalled(true);
+			manager.context.unregisterReceiver(this);
 		}
 	}
 }

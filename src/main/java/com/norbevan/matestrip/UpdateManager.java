@@ -115,19 +115,16 @@ public class UpdateManager {
 			return;
 		}
 
-		int updateVersion = Integer.parseInt("" + updateMainVersion
-				+ updateSubVersion + updateMinorVersion);
-		int appVersionLong = Integer.parseInt("" + appMainVersion
-				+ appSubVersion + appMinorVersion);
-		int updateMaxVersion = Integer.parseInt("" + maxMainVersion
-				+ maxSubVersion + maxMinorVersion);
+		int updateVersion = updateMainVersion * 1000000
+				+ updateSubVersion * 1000 + updateMinorVersion;
+		int appVersionLong = appMainVersion * 1000000
+				+ appSubVersion * 1000 + appMinorVersion;
+		int updateMaxVersion = maxMainVersion * 1000000
+				+ maxSubVersion * 1000 + maxMinorVersion;
 
-		if ((updateMainVersion >= appMainVersion
-				&& updateSubVersion >= appSubVersion && updateMinorVersion > appMinorVersion)) {
+		if (updateVersion > appVersionLong) {
 
-			if (maxMainVersion >= appMainVersion
-					&& maxSubVersion >= appSubVersion
-					&& maxMinorVersion >= appMinorVersion) {
+			if (updateMaxVersion >= appVersionLong) {
 				needUpdate = true;
 			}
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public class AccountTest extends AppTest {
 		assertTrue(agreement.isShowing());
 		View content = agreement.getWindow().getDecorView();
 		assertTrue(views(content, TextView.class).stream().anyMatch(t -> "用户协议".equals(t.getText().toString())));
-		assertTrue(shadowOf(views(content, WebView.class).get(0)).getLastLoadData().data.contains("<title>用户协议</title>"));
+		assertTrue(shadowOf(views(content, WebView.class).get(0)).getLastLoadDataWithBaseURL().data.contains("<title>用户协议</title>"));
 
 		type(second, R.id.user_pwd, "newpass1");
 		type(second, R.id.user_pwd_confirm, "newpass1");
@@ -220,6 +221,37 @@ public class AccountTest extends AppTest {
 		assertEquals(View.VISIBLE, find.findViewById(R.id.find_retry_button).getVisibility());
 		assertTrue(call("POST", "/api/easemob/login", "{\"username\":\"" + mobile + "\",\"password\":\"oldpass1\"}")
 				.contains(mobile));
+	}
+
+	@Test
+	public void codeFailuresWithoutAJsonErrorCodeLeaveTheUserToRetry() {
+		String mobile = newMobile();
+		RegistAActivity first = Robolectric.buildActivity(RegistAActivity.class).setup().get();
+		type(first, R.id.regist_phone, mobile);
+		server.answerNext("/api/users/mobile/token", 400, "{}");
+		click(first, R.id.regist_send_sms);
+		waitForAnswer("/api/users/mobile/token");
+		click(first, R.id.regist_send_sms);
+		waitForToast("验证码已发送");
+		type(first, R.id.regist_confirm, server.smsCode(mobile));
+		server.answerNext("/api/users/mobile/validate", 502, "Bad Gateway");
+		click(first, R.id.regist_next);
+		waitFor("retry", () -> first.findViewById(R.id.regist_retry_button).getVisibility() == View.VISIBLE);
+
+		ShadowToast.reset();
+		FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+		type(find, R.id.user_phone, "13800000001");
+		server.answerNext("/api/users/mobile/token", 400, "{}");
+		click(find, R.id.user_send_sms);
+		waitForAnswer("/api/users/mobile/token");
+		click(find, R.id.user_send_sms);
+		waitForToast("验证码已发送");
+		type(find, R.id.user_confirm, server.smsCode("13800000001"));
+		type(find, R.id.user_pwd, "newpass1");
+		type(find, R.id.user_pwd_confirm, "newpass1");
+		server.answerNext("/api/users/mobile/validate", 502, "Bad Gateway");
+		click(find, R.id.user_find);
+		waitFor("retry", () -> find.findViewById(R.id.find_retry_button).getVisibility() == View.VISIBLE);
 	}
 
 	private static String text(Activity activity, int id) {

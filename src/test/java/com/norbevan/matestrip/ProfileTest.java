@@ -35,8 +35,10 @@ import com.norbevan.matestrip.bean.Trip;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -183,6 +185,9 @@ public class ProfileTest extends AppTest {
 		fill("11010519491231002X");
 		click(s, R.id.user_info_email);
 		fill("me@example.com");
+		server.answerNext("/api/personal/profile", 400, "");
+		s.getWTitle().getRightButton(0).performClick();
+		waitForToast("保存失败");
 		s.getWTitle().getRightButton(0).performClick();
 		waitForToast("修改成功");
 		assertTrue(s.isFinishing());
@@ -196,9 +201,15 @@ public class ProfileTest extends AppTest {
 	public void avatarFromCameraOrAlbumIsCroppedAndUploadedOnSave() throws Exception {
 		newUserLoggedIn();
 		MainActivity main = profileTab();
-		UserSettingActivity s = userSetting(main);
-		click(s, R.id.user_info_icon);
-		File shot = pick(s, R.id.choose_cam);
+		ActivityController<UserSettingActivity> screen = Robolectric.buildActivity(UserSettingActivity.class,
+				userSetting(main).getIntent()).setup();
+		click(screen.get(), R.id.user_info_icon);
+		tap(R.id.choose_cam);
+		Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+		// the system recreates the screen while the camera app is open
+		UserSettingActivity s = screen.recreate().get();
+		waitFor("profile form", () -> s.getWTitle().getRightButton(0).getVisibility() == View.VISIBLE);
+		File shot = answer(s, camera);
 		assertEquals(shot.getPath(), shadowOf(s).getNextStartedActivity().getData().getPath());
 		click(s, R.id.user_info_icon);
 		pick(s, R.id.choose_album);
@@ -218,6 +229,30 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void leaderCertificationSendsThreePicturesThenTheIdentity() throws Exception {
 		newUserLoggedIn();
+		AuthenticationActivity auth = filledCertification();
+		auth.getWTitle().getRightButton(0).performClick();
+		tap(R.id.dialog_bt_ok);
+		waitForToast("申请提交成功");
+		waitFor("pending state", () -> texts(auth).contains("待认证"));
+		assertEquals(1, userPage().getIntValue("auth"));
+	}
+
+	@Test
+	public void certificationRepliesWithoutAResultShowTheFailureToast() throws Exception {
+		newUserLoggedIn();
+		AuthenticationActivity auth = filledCertification();
+		String[][] replies = { { "frontpic", "{}" }, { "leaderpic", "Bad Gateway" }, { "identity", "{}" } };
+		for (String[] reply : replies) {
+			ShadowToast.reset();
+			server.answerNext("/api/personal/auth/" + reply[0], 200, reply[1]);
+			auth.getWTitle().getRightButton(0).performClick();
+			tap(R.id.dialog_bt_ok);
+			waitForToast("认证提交失败");
+		}
+	}
+
+	/** The certification screen with the identity and all three pictures given. */
+	private static AuthenticationActivity filledCertification() throws Exception {
 		AuthenticationActivity auth = certification();
 		type(auth, R.id.card_id, "11010519491231002X");
 		type(auth, R.id.name, "张三");
@@ -228,11 +263,7 @@ public class ProfileTest extends AppTest {
 		click(auth, R.id.card_3);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		pick(auth, R.id.choose_cam);
-		auth.getWTitle().getRightButton(0).performClick();
-		tap(R.id.dialog_bt_ok);
-		waitForToast("申请提交成功");
-		waitFor("pending state", () -> texts(auth).contains("待认证"));
-		assertEquals(1, userPage().getIntValue("auth"));
+		return auth;
 	}
 
 	/** The certification screen, from the personal-info screen's auth row, once loaded. */

@@ -129,15 +129,21 @@ public class SettingsTest extends AppTest {
 		Field app = StubServer.class.getDeclaredField("app");
 		app.setAccessible(true);
 		JSONObject info = (JSONObject) app.get(server);
-		info.put("versionNo", "1.0.1");
+		shadowOf(s.getPackageManager()).getInternalMutablePackageInfo(s.getPackageName()).versionName = "v1.2.5";
+		info.put("versionNo", "1.3.0");
+		info.put("updateMaxVersion", "2.0.0");
 		try {
 			click(s, R.id.setting_update);
 			waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-					&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("更新版本号：1.0.1"));
+					&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("更新版本号：1.3.0"));
+			Field manager = SystemSettingActivity.class.getDeclaredField("updateManager");
+			manager.setAccessible(true);
+			assertTrue("1.2.5 is at most 2.0.0: the update is forced", ((UpdateManager) manager.get(s)).needUpdate);
 			tap(R.id.dialog_bt_ok);
 			assertEquals("正在下载请稍后...", lastToast());
 		} finally {
 			info.put("versionNo", "1.0.0");
+			info.put("updateMaxVersion", "1.0.0");
 		}
 		DownloadManager downloads = (DownloadManager) s.getSystemService(Context.DOWNLOAD_SERVICE);
 		Cursor queued = downloads.query(new DownloadManager.Query());

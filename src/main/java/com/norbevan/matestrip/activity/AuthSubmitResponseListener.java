@@ -34,7 +34,7 @@ class AuthSubmitResponseListener extends AbStringHttpResponseListener {
             String result = obj.getString("result");
             // Any other result, an empty body and a transport failure all show the same failure
             // toast.
-            if (!result.equals("ok")) {
+            if (!"ok".equals(result)) {
                 AbToastUtil.showToast(activity, "认证提交失败");
             } else {
                 activity.uploadReversePic();

@@ -37,13 +37,13 @@ class AuthenticationResponseListener extends AbStringHttpResponseListener {
     @Override
     public void onSuccess(int statusCode, String content) {
         if(this.activity.isRunning) {
-            if(AbStrUtil.isEmpty(content)) {
+            if(AbStrUtil.isEmpty(content) || !content.startsWith("{")) {
                 AbToastUtil.showToast(this.activity, "认证提交失败");
                 return;
             }
 
             JSONObject obj = JSON.parseObject(content);
-            if(!obj.getString("result").equals("ok")) {
+            if(!"ok".equals(obj.getString("result"))) {
                 AbToastUtil.showToast(this.activity, "认证提交失败");
                 return;
             }

@@ -41,7 +41,7 @@ class AuthenticationSubmitListener extends AbStringHttpResponseListener {
 			if (!AbStrUtil.isEmpty(content)) {
 				JSONObject result = JSON.parseObject(content);
 				// Any other result value is reported as a failed submission.
-				if (result.getString("result").equals("ok")) {
+				if ("ok".equals(result.getString("result"))) {
 					// The activity's run() is called before the success toast.
 					activity.run();
 					AbToastUtil.showToast(activity, "申请提交成功");

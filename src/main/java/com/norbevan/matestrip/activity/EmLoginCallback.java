@@ -52,6 +52,7 @@ class EmLoginCallback implements EMCallBack {
             } catch(Exception e) {
                 e.printStackTrace();
                 this.activity.runOnUiThread(new LoginFailureToastTask(this));
+                return;
             }
             WApplication.getInstance().setUser(user);
             WApplication.getInstance().getUser().setMt_password(this.password);

@@ -38,9 +38,9 @@ class FindPwdSendCodeResponseListener extends AbStringHttpResponseListener {
             AbLogUtil.e(FindPwdActivity.class, "[content]:" + content);
             // The error body is parsed for a code. Only MOBILE_NOTYET_REGISTERED gets a specific
             // toast; other failures show nothing.
-            if (!AbStrUtil.isEmpty(content)) {
+            if (!AbStrUtil.isEmpty(content) && content.startsWith("{")) {
                 ResErrBase res = JSON.parseObject(content, ResErrBase.class);
-                if (res.getCode().equals("MOBILE_NOTYET_REGISTERED")) {
+                if ("MOBILE_NOTYET_REGISTERED".equals(res.getCode())) {
                     AbToastUtil.showToast(activity, "手机尚未注册");
                 }
             }

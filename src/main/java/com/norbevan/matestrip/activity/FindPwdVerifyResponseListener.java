@@ -38,11 +38,11 @@ class FindPwdVerifyResponseListener extends AbStringHttpResponseListener {
             AbLogUtil.e(FindPwdActivity.class, "[content]:" + content);
             // Two error codes get specific toasts. Other codes fall through to the retry button
             // alone.
-            if (!AbStrUtil.isEmpty(content)) {
+            if (!AbStrUtil.isEmpty(content) && content.startsWith("{")) {
                 ResErrBase res = JSON.parseObject(content, ResErrBase.class);
-                if (res.getCode().equals("INVALID_CONFIRMATION_TOKEN")) {
+                if ("INVALID_CONFIRMATION_TOKEN".equals(res.getCode())) {
                     AbToastUtil.showToast(activity, "错误的验证码");
-                } else if (res.getCode().equals("TOKEN_TIME_OUT")) {
+                } else if ("TOKEN_TIME_OUT".equals(res.getCode())) {
                     AbToastUtil.showToast(activity, "验证码已失效");
                 }
             }

@@ -39,7 +39,7 @@ class LoginCallback extends AbStringHttpResponseListener {
             }
 
             ResErrBase resErrBase = JSON.parseObject(content, ResErrBase.class);
-            if(resErrBase.getCode().equals("USER_LOGIN_FAILED")) {
+            if("USER_LOGIN_FAILED".equals(resErrBase.getCode())) {
                 AbToastUtil.showToast(LoginCallback.this.activity, "用户名或密码错误");
             } else {
                 AbToastUtil.showToast(this.activity, "服务器异常,请稍后重试");

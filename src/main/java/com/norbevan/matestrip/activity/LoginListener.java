@@ -43,7 +43,7 @@ class LoginListener extends AbStringHttpResponseListener
 				if (start.equals("{")) // 请求数据返回
 				{
 					ResErrBase res = JSON.parseObject(content, ResErrBase.class);
-					if (res.getCode().equals("USER_LOGIN_FAILED"))
+					if ("USER_LOGIN_FAILED".equals(res.getCode()))
 					{
 						//登录失败
 						AbToastUtil.showToast(activity, "密码错误");

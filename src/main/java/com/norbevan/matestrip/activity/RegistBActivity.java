@@ -46,9 +46,9 @@ public class RegistBActivity extends WBaseActivity implements View.OnClickListen
 
 		WebView contentView = new WebView(this);
 
-		contentView.loadData(
+		contentView.loadDataWithBaseURL(null,
 				AbFileUtil.readAssetsByName(this, "MT_Agreement.html", "UTF-8"),
-				"text/html", "UTF-8");
+				"text/html", "UTF-8", null);
 
 		new WDialog(this).showAndNoButton("用户协议", contentView,
 				new EmptyDialogClickListener(this));

@@ -26,7 +26,7 @@ class SendCodeListener extends AbStringHttpResponseListener {
 			// Only a MOBILE_REGISTERED error code gets a toast; other failures are only logged.
 			if (!AbStrUtil.isEmpty(content)) {
 				ResErrBase result = JSON.parseObject(content, ResErrBase.class);
-				if (result.getCode().equals("MOBILE_REGISTERED")) {
+				if ("MOBILE_REGISTERED".equals(result.getCode())) {
 					AbToastUtil.showToast(activity, "手机已注册");
 				}
 			}

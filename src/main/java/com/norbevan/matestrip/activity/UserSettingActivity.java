@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -24,6 +25,7 @@ import com.ab.util.AbFileUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Transformation;
 import com.norbevan.WApplication;
 import com.norbevan.matestrip.R;
@@ -158,7 +160,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
 
     private void showEmailDialog() {
         final WEditView w = new WEditView(this, "电子邮箱", true);
-        w.getEditView().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        w.getEditView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         if (profile != null && profile.getEmail() != null) {
             w.setText(profile.getEmail());
         } else {
@@ -402,7 +404,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
                             .build();
                     // Shows the crop from the file at cropUri. The path kept as a tag on iconImage
                     // lets that file be found from the view later.
-                    getImage().load(cropUri).placeholder(R.drawable.user).error(R.drawable.user).resize(100, 100).transform(t).into(iconImage);
+                    getImage().load(cropUri).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(R.drawable.user).error(R.drawable.user).resize(100, 100).transform(t).into(iconImage);
                     iconImage.setTag(R.id.user_icon_tag, cropUri.getPath());
                     break;
             }
@@ -457,6 +459,19 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
     }
 
     private Uri cropUri;
+
+    // The camera writes to photoFile, so it is kept for a result that reaches a recreated screen.
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoFile = (File) savedInstanceState.getSerializable("photoFile");
+    }
 
     @Override
     protected void run() {

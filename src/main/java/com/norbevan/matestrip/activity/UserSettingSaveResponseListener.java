@@ -64,7 +64,8 @@ class UserSettingSaveResponseListener extends AbStringHttpResponseListener {
             AbLogUtil.e(SystemSettingActivity.class, "[content] : " + content);
             // && short-circuits, so the body is parsed as ResErrBase only for a 400.
             // USER_INFO_NOT_FOUND re-renders the form, and any other failure shows a toast.
-            if (400 == statusCode && JSON.parseObject(content, ResErrBase.class).getCode().equals("USER_INFO_NOT_FOUND")) { //用户信息不存在
+            if (400 == statusCode && !AbStrUtil.isEmpty(content) && content.startsWith("{")
+                    && "USER_INFO_NOT_FOUND".equals(JSON.parseObject(content, ResErrBase.class).getCode())) { //用户信息不存在
                 activity.initData();
             } else {
                 AbToastUtil.showToast(activity, "保存失败");

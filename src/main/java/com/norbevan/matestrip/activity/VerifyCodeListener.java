@@ -27,13 +27,13 @@ class VerifyCodeListener extends AbStringHttpResponseListener {
 		AbLogUtil.e(RegistAActivity.class, "[statusCode]:" + statusCode);
 		AbLogUtil.e(RegistAActivity.class, "[content]:" + content);
 		if(activity.isRunning) {
-			if (!AbStrUtil.isEmpty(content)) {
+			if (!AbStrUtil.isEmpty(content) && content.startsWith("{")) {
 				ResErrBase error2 = JSON.parseObject(content, ResErrBase.class);
 				// Only these two error codes get their own message, but every failure moves the
 				// screen to the retry state.
-				if (error2.getCode().equals("INVALID_CONFIRMATION_TOKEN")) {
+				if ("INVALID_CONFIRMATION_TOKEN".equals(error2.getCode())) {
 					AbToastUtil.showToast(activity, "错误的验证码");
-				} else if (error2.getCode().equals("TOKEN_TIME_OUT")) {
+				} else if ("TOKEN_TIME_OUT".equals(error2.getCode())) {
 					AbToastUtil.showToast(activity, "验证码已失效");
 				}
 			}
