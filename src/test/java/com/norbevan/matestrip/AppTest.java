@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.ab.http.AbStringHttpResponseListener;
 import com.norbevan.matestrip.activity.LoginActivity;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -96,6 +98,13 @@ public abstract class AppTest {
 			fail("expected " + expected.getSimpleName() + " to start, got " + next);
 		}
 		return Robolectric.buildActivity(expected, next).setup().get();
+	}
+
+	/** The app's own reply listener of that name (in the activity package) for the given screen, to hand it a reply. */
+	protected static AbStringHttpResponseListener listener(String name, Activity screen) throws Exception {
+		Constructor<?> c = Class.forName("com.norbevan.matestrip.activity." + name).getDeclaredConstructors()[0];
+		c.setAccessible(true);
+		return (AbStringHttpResponseListener) c.newInstance(screen);
 	}
 
 	protected static void type(Activity activity, int id, String text) {

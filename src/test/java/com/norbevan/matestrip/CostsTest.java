@@ -328,6 +328,35 @@ public class CostsTest extends AppTest {
 	}
 
 	@Test
+	public void billKeepsItsCentsAndALoneDotIsRefused() {
+		member(2, false);
+		CostCreateActivity form = newBill(openBills(2));
+		pad(form, ".");
+		clickRight(form.getWindow().getDecorView());
+		assertEquals("请输入正确的金额", lastToast());
+		pad(form, "C0.29");
+		click(form, R.id.bt_user_des);
+		answer("口香糖");
+		clickRight(form.getWindow().getDecorView());
+		waitForToast("添加成功");
+		assertEquals(29L, (long) billOnServer(2, "口香糖").getLong("feeTotal"));
+	}
+
+	@Test
+	public void editFormKeepsTheBillWhenItsLoadReplyHasNoContent() throws Exception {
+		member(3, false);
+		postBill(3, 600, "雨伞", daysFromToday(0));
+		Intent edit = new Intent().putExtra("modify", true).putExtra("id", billOnServer(3, "雨伞").getLongValue("id"));
+		CostCreateActivity form = Robolectric.buildActivity(CostCreateActivity.class, edit).setup().get();
+		waitFor("bill in the form", () -> "¥ 6.00".equals(text(form, R.id.cost_money)));
+		listener("CostCreateLoadResponseListener", form).onSuccess(200, "{\"result\":\"ok\"}");
+		assertEquals("数据加载失败", lastToast());
+		clickRight(form.getWindow().getDecorView());
+		waitForToast("修改成功");
+		assertEquals(View.VISIBLE, form.findViewById(R.id.base_err).getVisibility());
+	}
+
+	@Test
 	public void deletingABillRemovedMeanwhileFailsAndKeepsTheDetail() {
 		member(3, false);
 		postBill(3, 500, "地图", daysFromToday(0));

@@ -46,7 +46,7 @@ public class EnrolTest extends AppTest {
 	}
 
 	@Test
-	public void travellerFormsRefuseIncompleteInput() { // E2, E4, E10 checks
+	public void travellerFormsRefuseIncompleteInput() throws Exception { // E2, E4, E10 checks
 		newUserLoggedIn();
 		PersonAddTravelerActivity add = follow(tapTripAction(2), PersonAddTravelerActivity.class);
 		checks(add, () -> click(add, R.id.add_traveler_submit));
@@ -55,6 +55,17 @@ public class EnrolTest extends AppTest {
 		asLeader();
 		LeaderAddTravelerActivity leaderAdd = Robolectric.buildActivity(LeaderAddTravelerActivity.class).setup().get();
 		checks(leaderAdd, () -> click(leaderAdd, R.id.add_traveler_submit));
+		listener("AddContactCallback", leaderAdd).onSuccess(200, "{}"); // a reply without a result
+		assertEquals("添加失败", lastToast());
+		assertFalse(leaderAdd.isFinishing());
+	}
+
+	@Test
+	public void savedTravellersShowEmptyAfterAnEmptyFirstReply() throws Exception { // E3
+		ContactManagementActivity manage = Robolectric.buildActivity(ContactManagementActivity.class).create().get(); // its list not loaded yet
+		listener("ContactListResponseListener", manage).onSuccess(200, "");
+		assertEquals("获取失败", lastToast());
+		assertTrue(row(manage, "没有数据") != null);
 	}
 
 	@Test

@@ -218,6 +218,19 @@ public class TopicsTest extends AppTest {
 		assertFalse(create.isFinishing());
 	}
 
+	@Test
+	public void aPhotoUploadTheServerRefusesLetsTheTextBeEditedAgain() throws Exception {
+		newUserLoggedIn();
+		TrendCreateActivity create = create(main());
+		pick(create, photo(create, 40, 30));
+		withText(create.getWindow().getDecorView(), "发布").performClick();
+		View text = create.findViewById(R.id.trend_create_content);
+		assertFalse(text.isEnabled());
+		listener("TrendImageUploadListener", create).onSuccess(200, "{\"result\":\"error\"}");
+		assertEquals("提交失败", lastToast());
+		assertTrue(text.isEnabled());
+	}
+
 	// ---- helpers ----
 
 	private static MainActivity main() {

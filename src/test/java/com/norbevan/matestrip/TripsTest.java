@@ -177,6 +177,9 @@ public class TripsTest extends AppTest {
 		click(search, R.id.search_bt);
 		waitFor("no results", () -> texts(search).contains("没有搜索到线路"));
 		assertEquals(0, titles(list).size());
+		types.performItemClick(null, 0, 0); // all types: the earlier type is dropped
+		click(search, R.id.search_bt);
+		waitFor("results of all types", () -> titles(list).size() == 1);
 	}
 
 	@Test

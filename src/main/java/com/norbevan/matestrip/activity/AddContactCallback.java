@@ -38,9 +38,9 @@ class AddContactCallback extends AbStringHttpResponseListener {
             ResBase<String> result = null;
             if (!AbStrUtil.isEmpty(content)) {
                 result = JSON.parseObject(content, new AddTravelerResultType(this));
-                // A null parse, any other result or an empty body all show the same failure toast
-                // and keep the screen open.
-                if (result != null && result.getResult().equals("ok")) {
+                // A null parse, a missing or any other result, or an empty body all show the same
+                // failure toast and keep the screen open.
+                if (result != null && "ok".equals(result.getResult())) {
                     if (1 == activity.from) {
                         activity.startActivity(new Intent(activity, LeaderTravelerSelectActivity.class)
                                 .putExtra("tripId", activity.tripId).putExtra("process", activity.process));

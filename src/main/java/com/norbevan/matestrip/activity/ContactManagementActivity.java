@@ -59,11 +59,12 @@ public class ContactManagementActivity extends WBaseActivity {
     }
 
     /**
-     * Builds a fresh adapter from the latest contactList on every load.
+     * Builds a fresh adapter from the latest contactList on every load; before any list has
+     * arrived it shows the empty row.
      */
     protected void onError() {
         contactAdapter = new ContactManagerAdapter(this);
-        contactAdapter.setItems(contactList.getItems());
+        contactAdapter.setItems(contactList != null ? contactList.getItems() : null);
         contactListView.setAdapter(contactAdapter);
         showMainView();
     }

@@ -51,13 +51,14 @@ class CostCreateLoadResponseListener extends AbStringHttpResponseListener{
                 // A TypeReference is needed so that the generic content is parsed as a CostItem
                 // and not a plain map.
                 ResBase<CostItem> res = JSON.parseObject(content, new CostCreateLoadTypeReference(this));
-                // costItem is replaced even when the content is null. initData runs only for a
-                // non-null item.
-                activity.costItem = res.getContent();
-                if (activity.costItem != null) {
+                // costItem is replaced only by a non-null item, which initData then shows. Without
+                // one the error view offers a retry.
+                if (res.getContent() != null) {
+                    activity.costItem = res.getContent();
                     activity.initData();
                 } else {
                     AbToastUtil.showToast(activity, "数据加载失败");
+                    activity.showErrView();
                 }
             } else {
                 AbToastUtil.showToast(activity, "数据加载失败");

@@ -5,6 +5,8 @@ import android.view.View;
 import com.ab.util.AbDateUtil;
 import com.ab.util.AbToastUtil;
 
+import java.math.BigDecimal;
+
 /**
  * Validates the amount, fills in the cost item and posts it.
  */
@@ -22,10 +24,15 @@ class CostCreateSaveClickListener implements View.OnClickListener {
                 costCreateActivity.costItem.getCommonConsumers().size() > 0 ? (byte) 1 : 0;
         costCreateActivity.costItem.setPayStatus(payStatus);
 
-        // The first two characters of the field are skipped. The rest is parsed and scaled to
-        // hundredths with truncation, so 12.345 becomes 1234. Text that is not a number, or a
-        // field shorter than two characters, throws here.
-        long value = Long.parseLong(String.valueOf((long) (Double.parseDouble(costCreateActivity.moneyEdit.getText().toString().substring(2)) * 100)));
+        // The first two characters of the field are skipped. The rest is parsed as a decimal and
+        // scaled to hundredths with truncation, so 0.29 becomes 29 and 12.345 becomes 1234. Text
+        // that is not a number, or a field shorter than two characters, counts as no amount.
+        long value;
+        try {
+            value = new BigDecimal(costCreateActivity.moneyEdit.getText().toString().substring(2)).movePointRight(2).longValue();
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            value = 0;
+        }
         if (value > 0) {
             costCreateActivity.costItem.setFeeTotal(value);
             // A new item without a picked date is billed today; a picked or edited date is kept.

@@ -43,7 +43,8 @@ public class ModifyTravelerActivity extends WBaseActivity{
 
 	private class ModifySubmitClickListener implements View.OnClickListener {
 		public void onClick(View v) {
-			submitModify();
+			// checks the inputs and copies them into the contact before it submits
+			new com.norbevan.matestrip.activity.ModifySubmitClickListener(ModifyTravelerActivity.this).onClick(v);
 		}
 	}
 

@@ -210,9 +210,11 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 					types.add(type.getId());
 				}
 			}
-			// With no types collected, searchRequest keeps any type list set by an earlier search.
+			// With no types collected, any type list set by an earlier search is dropped.
 			if (types.size() > 0) {
 				searchRequest.setType(types);
+			} else {
+				searchRequest.setType(null);
 			}
 			typeCheckBox.setChecked(false);
 			keywordInput.setCursorVisible(false);

@@ -66,10 +66,10 @@ class TrendImageUploadListener extends AbStringHttpResponseListener {
 					activity.publishTopic(content1);
 				}
 			} else {
-				AbToastUtil.showToast(activity, "提交失败");
+				onFailure(statusCode, content, null);
 			}
 		} else {
-			AbToastUtil.showToast(activity, "提交失败");
+			onFailure(statusCode, content, null);
 		}
 	}
 
