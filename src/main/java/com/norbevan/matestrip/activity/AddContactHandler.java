@@ -45,7 +45,7 @@ class AddContactHandler extends AbStringHttpResponseListener {
             }
 
             ResBase<String> base = JSON.parseObject(content, new PersonAddResultType(this));
-            if(base == null || !base.getResult().equals("ok")) {
+            if(base == null || !"ok".equals(base.getResult())) {
                 AbToastUtil.showToast(this.activity, "添加失败");
                 return;
             }

@@ -43,7 +43,7 @@ class ModifySubmitHandler extends AbStringHttpResponseListener {
             }
 
             ResBase<String> base = JSON.parseObject(content, new ModifyTravelerResultType(this));
-            if(base == null || !base.getResult().equals("ok")) {
+            if(base == null || !"ok".equals(base.getResult())) {
                 AbToastUtil.showToast(this.activity, "修改失败");
                 return;
             }

@@ -43,7 +43,7 @@ class SignUpResponseListener extends AbStringHttpResponseListener {
 			if (!AbStrUtil.isEmpty(content)) {
 				ResBase<String> result = JSON.parseObject(content, new SignUpTypeRef(this));
 				// A null parse result or any other result string is reported as a failure.
-				if (result != null && result.getResult().equals("ok")) {
+				if (result != null && "ok".equals(result.getResult())) {
 					AbToastUtil.showToast(activity, "报名成功");
 					// Passes the trip context on to the bill management screen, then finishes this
 					// screen so back does not return to it.

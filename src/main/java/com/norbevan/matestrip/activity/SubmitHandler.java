@@ -38,7 +38,7 @@ class SubmitHandler extends AbStringHttpResponseListener {
                 result = JSON.parseObject(content, new SignUpResultType(this));
                 // Only a parsed result of "ok" counts as success. A null result, any other value
                 // or an empty body all show the failure toast and keep the screen open.
-                if (result != null && result.getResult().equals("ok")) {
+                if (result != null && "ok".equals(result.getResult())) {
                     AbToastUtil.showToast(activity, "报名成功");
                     // On success the bill screen opens with the same trip data the left button
                     // passes, and this screen finishes.

@@ -42,7 +42,7 @@ class TrendImageUploadListener extends AbStringHttpResponseListener {
 			ResBase<Image> result = JSON.parseObject(content,
 					new TrendImageResultType(this));
 			if (result != null && result.getResult() != null
-					&& result.getResult().equals("ok")) {
+					&& "ok".equals(result.getResult())) {
 				// 重置列表
 				if (activity.sendIndex == 0) {
 					if (activity.imageIds.size() > 0) {
