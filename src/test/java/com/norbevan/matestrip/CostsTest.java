@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.norbevan.matestrip.activity.CostDetailActivity;
 import com.norbevan.matestrip.activity.PersonBillManagementActivity;
 import com.norbevan.matestrip.activity.TripDetailActivity;
 import com.norbevan.matestrip.fragment.CostListFragment;
+import com.norbevan.matestrip.fragment.MemoListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -352,6 +354,23 @@ public class CostsTest extends AppTest {
 		waitForToast("添加成功");
 		waitFor("the new memo", () -> row(memos, "集合前买水") != null);
 		assertTrue(call("GET", "/api/personal/note?tripId=2&page=1", null, session()).contains("集合前买水"));
+	}
+
+	@Test
+	public void aMemoListWithoutAHeaderShowsItsMemos() {
+		member(2, false);
+		call("POST", "/api/personal/note", "{\"event\":\"带伞\",\"tripId\":2}", session());
+		PersonBillManagementActivity host = Robolectric.buildActivity(PersonBillManagementActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PersonBillManagementActivity.class).putExtra("tripId", 2L)).setup().get();
+		MemoListFragment memos = new MemoListFragment(2) {
+			@Override
+			protected LinearLayout createHeaderView() {
+				return null;
+			}
+		};
+		host.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, memos).commit();
+		waitFor("the memo", () -> memos.getView() != null && ((ListView) memos.getView().findViewById(R.id.list)).getAdapter() != null);
+		assertEquals(1, rows((ListView) memos.getView().findViewById(R.id.list)).size());
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.*;
 
 import com.norbevan.matestrip.activity.*;
+import com.norbevan.matestrip.adapter.ContactAdapter;
+import com.norbevan.matestrip.bean.Contact;
 import com.norbevan.matestrip.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -65,7 +67,16 @@ public class EnrolTest extends AppTest {
 		waitFor("travellers", () -> row(select, name) != null);
 		TextView submit = (TextView) select.findViewById(R.id.submit);
 		assertFalse(submit.isEnabled());
-		((CheckBox) row(select, name).findViewById(R.id.join_item_check)).setChecked(true);
+		View ticked = row(select, name);
+		((CheckBox) ticked.findViewById(R.id.join_item_check)).setChecked(true);
+		assertEquals("提交(1)", submit.getText().toString());
+		// the ticked row, recycled for another traveller, shows that one unticked and counts nothing
+		ContactAdapter contacts = (ContactAdapter) ((ListView) select.findViewById(R.id.traveler_select_list)).getAdapter();
+		Contact other = new Contact();
+		other.setJoinAble(true);
+		contacts.setItems(java.util.Arrays.asList(contacts.getItem(0), other));
+		contacts.getView(1, ticked, null);
+		assertFalse(((CheckBox) ticked.findViewById(R.id.join_item_check)).isChecked());
 		assertEquals("提交(1)", submit.getText().toString());
 		expectToast("报名成功", submit::performClick);
 		PersonBillManagementActivity bills = follow(select, PersonBillManagementActivity.class);

@@ -2,6 +2,7 @@ package com.norbevan.matestrip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import com.norbevan.matestrip.activity.GroupUserActivity;
 import com.norbevan.matestrip.activity.LeaderDetailActivity;
 import com.norbevan.matestrip.activity.MainActivity;
 import com.norbevan.matestrip.activity.TripDetailActivity;
+import com.norbevan.matestrip.base.ListDataAdapter;
+import com.norbevan.matestrip.bean.Avatar;
 import com.norbevan.matestrip.bean.HistoryTrip;
 import com.norbevan.matestrip.bean.Leader;
 import com.norbevan.matestrip.bean.Trip;
@@ -35,6 +39,8 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** L1–L4: popular leaders, a leader's page, the trip's group chat and its members. */
 public class LeadersTest extends AppTest {
@@ -106,6 +112,20 @@ public class LeadersTest extends AppTest {
 	}
 
 	@Test
+	public void aLeaderRowReusedForALeaderWithoutTripsOpensNoEarlierTrip() {
+		LeaderListFragment tab = leadersTab();
+		View row = tab.listView.getAdapter().getView(1, null, tab.listView);
+		Leader<HistoryTrip> none = new Leader<HistoryTrip>();
+		none.setHistoryTrips(new ArrayList<HistoryTrip>());
+		@SuppressWarnings("unchecked")
+		ListDataAdapter<Leader<HistoryTrip>> leaders = (ListDataAdapter<Leader<HistoryTrip>>) ((HeaderViewListAdapter) tab.listView.getAdapter()).getWrappedAdapter();
+		leaders.setItems(Arrays.asList(none));
+		leaders.getView(0, row, tab.listView);
+		((ViewGroup) row.findViewById(R.id.leader_line)).getChildAt(0).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
 	public void leaderPageShowsTripsAndTopicsAndOpensATrip() {
 		leadersTab().listView.performItemClick(null, 1, 0);
 		LeaderDetailActivity page = follow(main, LeaderDetailActivity.class);
@@ -113,6 +133,9 @@ public class LeadersTest extends AppTest {
 		waitFor("trips", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		assertTrue(texts(page), texts(page).contains("山野老王 | 带你去看山那边的风景 | 线路 | 动态"));
 		assertTrue(row(list, 1), row(list, 1).contains("十三陵水库环湖骑行 | 报名中"));
+		page.page = 2; // an empty later page keeps the trips shown
+		page.setSecondData(new ArrayList<Trip>(), "还没有创建或参加线路");
+		assertEquals(4, list.getAdapter().getCount());
 
 		page.findViewById(R.id.titles).findViewWithTag(1).performClick();
 		waitFor("topics", () -> list.getAdapter().getCount() == 3);
@@ -183,6 +206,14 @@ public class LeadersTest extends AppTest {
 		StringBuilder out = new StringBuilder();
 		collect(grid.getAdapter().getView(0, null, grid), out);
 		assertEquals("山野老王 | ", out.toString());
+
+		// a member without a nickname shows no name; a group without members says so
+		members.setData(Arrays.asList(new Avatar()), "还没有成员");
+		assertEquals("", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.group_user_name)).getText().toString());
+		members.setData(new ArrayList<Avatar>(), "还没有成员");
+		assertTrue(texts(members), texts(members).contains("还没有成员"));
+		members.setData(Arrays.asList(new Avatar()), "还没有成员");
+		assertFalse(texts(members), texts(members).contains("还没有成员"));
 	}
 
 	@Test

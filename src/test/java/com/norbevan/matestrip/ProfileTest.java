@@ -283,6 +283,9 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void collectionOpensAFavouriteTrip() {
 		CollectionActivity c = collection();
+		c.pageIndex = 2; // an empty later page keeps the trips shown
+		c.showData(new ArrayList<Trip>(), "还没有收藏线路");
+		assertEquals(1, c.adapter.getCount());
 		((ListView) c.findViewById(R.id.list)).performItemClick(null, 1, 0);
 		assertEquals(1L, follow(c, TripDetailActivity.class).getIntent().getLongExtra("tripId", 0));
 	}

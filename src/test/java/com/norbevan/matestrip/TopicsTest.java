@@ -3,6 +3,7 @@ package com.norbevan.matestrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.norbevan.matestrip.activity.LoginActivity;
 import com.norbevan.matestrip.activity.MainActivity;
 import com.norbevan.matestrip.activity.TopicCommentActivity;
 import com.norbevan.matestrip.activity.TrendCreateActivity;
+import com.norbevan.matestrip.bean.TrendItem;
 import com.norbevan.matestrip.fragment.HotTopicFragment;
 import com.norbevan.matestrip.fragment.PersonFragment;
 
@@ -216,6 +219,25 @@ public class TopicsTest extends AppTest {
 		withText(create.getWindow().getDecorView(), "发布").performClick();
 		waitForToast("发布失败");
 		assertFalse(create.isFinishing());
+	}
+
+	@Test
+	public void aPickedPhotoThatIsGoneShowsNoEarlierPhotoAndTravelsInAParcel() throws Exception {
+		newUserLoggedIn();
+		TrendCreateActivity create = create(main());
+		pick(create, photo(create, 40, 30));
+		File gone = new File(create.getCacheDir(), "gone.jpg");
+		pick(create, Uri.fromFile(gone));
+		GridView grid = (GridView) create.findViewById(R.id.trend_create_images);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertNotNull(((ImageView) cell.findViewById(R.id.trend_image_content)).getDrawable());
+		grid.getAdapter().getView(1, cell, grid);
+		assertNull(((ImageView) cell.findViewById(R.id.trend_image_content)).getDrawable());
+
+		Parcel parcel = Parcel.obtain();
+		((TrendItem) grid.getAdapter().getItem(1)).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertEquals(gone.getPath(), TrendItem.CREATOR.createFromParcel(parcel).getPath());
 	}
 
 	// ---- helpers ----

@@ -140,6 +140,8 @@ public class TripsTest extends AppTest {
 		type.onFooterLoad(type.pullView);
 		waitForToast("没有更多数据了");
 		assertEquals(2, titles(list).size());
+		type.setData(new ArrayList<Trip>(), "很抱歉，没有查找到此类型的线路"); // an empty page 2 keeps page 1
+		assertEquals(2, titles(list).size());
 	}
 
 	private SearchActivity search() {

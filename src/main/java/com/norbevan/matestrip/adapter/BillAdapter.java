@@ -138,11 +138,12 @@ public class BillAdapter extends ListDataAdapter<Contact> {
         viewHolder.addressView.setText(data.getContactAddr() != null ? "地址：" + data.getContactAddr() : "地址：");
         viewHolder.cardIdView.setText(data.getIdentityId() != null ? "身份证号：" + data.getIdentityId() : "身份证号：");
 
-        // All actions start hidden so a recycled row shows only the buttons of its current status.
-        // A null enrolment status leaves them all hidden.
+        // All actions start hidden and the state empty so a recycled row shows only its current
+        // status. A null enrolment status leaves them so.
         viewHolder.cancelView.setVisibility(View.GONE);
         viewHolder.payView.setVisibility(View.GONE);
         viewHolder.rebillView.setVisibility(View.GONE);
+        viewHolder.stateView.setText("");
         if (data.getEnrollStatus() != null) {
             //报名状态
             switch (data.getEnrollStatus()) {

@@ -57,9 +57,7 @@ public class CommentAdapter extends ListDataAdapter<Comment> {
 		}
 
 		Comment comment = (Comment) getItem(position);
-		if (comment.getSpeakerName() != null) {
-			viewHolder.fromView.setText(comment.getSpeakerName());
-		}
+		viewHolder.fromView.setText(comment.getSpeakerName() != null ? comment.getSpeakerName() : "");
 		// Reset both to hidden on every call so a row recycled from a reply does not keep its
 		// target. They show only when a reply target name is present.
 		viewHolder.tipView.setVisibility(View.GONE);
@@ -69,12 +67,9 @@ public class CommentAdapter extends ListDataAdapter<Comment> {
 			viewHolder.tipView.setVisibility(View.VISIBLE);
 			viewHolder.toView.setVisibility(View.VISIBLE);
 		}
-		if (comment.getContent() != null) {
-			viewHolder.contentView.setText(comment.getContent());
-		}
-		if (comment.getCreatedAt() != null) {
-			viewHolder.dateView.setText(AbDateUtil.getStringByFormat(comment.getCreatedAt(), "yyyy-MM-dd HH:mm"));
-		}
+		viewHolder.contentView.setText(comment.getContent() != null ? comment.getContent() : "");
+		viewHolder.dateView.setText(comment.getCreatedAt() != null
+				? AbDateUtil.getStringByFormat(comment.getCreatedAt(), "yyyy-MM-dd HH:mm") : "");
 		
 		// Rebound on every call so the tap reports this comment rather than the one the recycled
 		// row showed before.

@@ -69,8 +69,8 @@ public class ContactAdapter extends EmptyAwareAdapter<Contact> {
             viewHolder.phoneView = (TextView) convertView.findViewById(R.id.join_item_phone);
             viewHolder.joinedView = (TextView) convertView.findViewById(R.id.join_item_joined);
             viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.join_item_check);
-            // Attached once per inflated row and kept in the holder, so a rebind only has to move
-            // its position.
+            // Made once per inflated row and kept in the holder, so a rebind only has to move its
+            // position.
             viewHolder.checkBox.setOnCheckedChangeListener(viewHolder.listener = new CheckListener());
             convertView.setTag(viewHolder);
         } else {
@@ -95,6 +95,11 @@ public class ContactAdapter extends EmptyAwareAdapter<Contact> {
         // Updated on every bind. Without it, a toggle on a recycled row would report the position
         // the row was first used for.
         viewHolder.listener.setPosition(position);
+        // The box shows this contact's own selection; the listener is off meanwhile, so a rebind
+        // reports no toggle.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
+        viewHolder.checkBox.setChecked(data.getSelect());
+        viewHolder.checkBox.setOnCheckedChangeListener(viewHolder.listener);
         return convertView;
     }
 }

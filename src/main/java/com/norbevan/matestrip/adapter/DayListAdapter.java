@@ -76,6 +76,8 @@ public class DayListAdapter extends ListDataAdapter<DayListItem> {
                     Traffic dayTraffic = (Traffic) data.getDayBase();
                     viewHolder.textView.setText(dayTraffic.getTitle());
                 }
+            } else {
+                viewHolder.textView.setText("");
             }
         } else {
             viewHolder.textView.setPadding(20, 20, 10, 20);

@@ -262,7 +262,7 @@ public class DayListAdapter2 extends ListDataAdapter<DayListItem> implements
 				description = traffic.getDescription();
 				url = traffic.getAvatar();
 				// The flag is picked by an exact match on the traffic type name. Any name that
-				// matches none of these gets the generic flag.
+				// matches none of these, or a missing type or name, gets the generic flag.
 				if (traffic.getTrafficType() != null
 						&& traffic.getTrafficType().getName() != null) {
 					Traffic.TrafficType trafficType = traffic.getTrafficType();
@@ -277,6 +277,8 @@ public class DayListAdapter2 extends ListDataAdapter<DayListItem> implements
 					} else {
 						holder.dayFlagImage.setImageResource(R.drawable.day_flag_10);
 					}
+				} else {
+					holder.dayFlagImage.setImageResource(R.drawable.day_flag_10);
 				}
 			}
 

@@ -57,7 +57,7 @@ public class GroupUserAdapter extends ListDataAdapter<Avatar> {
         .resize(100, 100)
         .transform(holder.transformation)
         .into(holder.icon);
-        holder.nameText.setText(user.getNickname() != null ? user.getNickname() : Math.random()+"");
+        holder.nameText.setText(user.getNickname() != null ? user.getNickname() : "");
         
         return convertView;
     }

@@ -160,6 +160,14 @@ public class LeaderAdapter extends ListDataAdapter<Leader<HistoryTrip>> {
                 );
             }
         }
+        // Slots beyond this leader's history trips are emptied, so a recycled row keeps no earlier
+        // leader's image or trip.
+        for (int i = data.getHistoryTrips().size(); i < viewHolder.lineCount; i++) {
+            ImageView imageView = (ImageView) viewHolder.lineLayout.getChildAt(i);
+            application.picasso.cancelRequest(imageView);
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
+        }
 
         return convertView;
     }

@@ -93,6 +93,7 @@ public class MyTripAdapter extends ListDataAdapter<Trip> {
                 .transform(viewHolder.imageTransform)
                 .into(viewHolder.imageView);
 
+        viewHolder.stateView.setText("");
         if (data.getProcess() != null) {
             // Process holds a Trip.PROCESS ordinal, so reordering that enum changes which label
             // each stored value gets.

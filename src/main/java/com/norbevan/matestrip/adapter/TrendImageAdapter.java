@@ -53,6 +53,8 @@ public class TrendImageAdapter extends ListDataAdapter<TrendItem> {
 		TrendItem item = (TrendItem) getItem(position);
 		if (item.getImage() != null) {
 			viewHolder.imageView.setImageBitmap(item.getImage());
+		} else {
+			viewHolder.imageView.setImageDrawable(null);
 		}
 		return convertView;
 

@@ -90,8 +90,8 @@ public abstract class BaseDualListFragment<T, E> extends BaseFragment implements
     }
 
     /**
-     * Page 1 replaces the first data set and later pages append. An empty list shows noMsg in the
-     * header.
+     * Page 1 replaces the first data set and later pages append. An empty page 1 shows noMsg in
+     * the header.
      */
     public void showFirstData(List<T> items, String noMsg) {
         /**
@@ -100,7 +100,7 @@ public abstract class BaseDualListFragment<T, E> extends BaseFragment implements
         headerView.removeView((TextView) listView.getTag());
         // Set on every call, so clicks go to onFirstListItemClick while first data is shown.
         listView.setOnItemClickListener(new DualListFirstItemClickForwarder(this));
-        if (items.size() > 0) {
+        if (items.size() > 0 || 1 != pageIndex) {
             if (1 == pageIndex) {
                 firstAdapter.setItems(items);
                 listView.setAdapter(firstAdapter);
@@ -133,7 +133,7 @@ public abstract class BaseDualListFragment<T, E> extends BaseFragment implements
         headerView.removeView((TextView) listView.getTag());
         // Switches click handling to onSecondListItemClick along with the data.
         listView.setOnItemClickListener(new DualListSecondItemClickForwarder(this));
-        if (items.size() > 0) {
+        if (items.size() > 0 || 1 != pageIndex) {
             if (1 == pageIndex) {
                 secondAdapter.setItems(items);
                 listView.setAdapter(secondAdapter);

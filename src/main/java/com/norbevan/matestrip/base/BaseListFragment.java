@@ -85,7 +85,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnHead
     }
 
     /**
-     * Page 1 replaces the rows and later pages append. An empty list shows noMsg inside
+     * Page 1 replaces the rows and later pages append. An empty page 1 shows noMsg inside
      * headerView, which must not be null.
      */
     public void showData(List<T> items, String noMsg) {
@@ -93,7 +93,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnHead
          * 清除原有的“没有数据”
          */
         headerView.removeView((TextView) listView.getTag());
-        if (items.size() > 0) {
+        if (items.size() > 0 || 1 != pageIndex) {
             if (1 == pageIndex) {
                 adapter.setItems(items);
                 listView.setAdapter(adapter);

@@ -116,10 +116,12 @@ public abstract class SwipeListPage<T> extends BaseFragment implements AbPullToR
     public void setData(List<T> datas, String emptyTip) {
 
         // 删除上次提示
-        headerContainer.removeView((TextView) listView.getTag());
+        if (headerContainer != null) {
+            headerContainer.removeView((TextView) listView.getTag());
+        }
 
-        // 如果有数据
-        if (datas.size() > 0) {
+        // 如果有数据 (an empty later page keeps the rows already shown)
+        if (datas.size() > 0 || 1 != pageIndex) {
 
             // 如果当前是首页
             if (1 == pageIndex) {
@@ -142,9 +144,11 @@ public abstract class SwipeListPage<T> extends BaseFragment implements AbPullToR
             // Padding is given in pixels, not dp.
             tip.setPadding(0, 30, 0, 30);
             tip.setText(emptyTip);
-            // The tip goes into the header container, so setData needs createHeaderView to have
+            // The tip goes into the header container, so it shows only where createHeaderView
             // returned non-null.
-            headerContainer.addView(tip);
+            if (headerContainer != null) {
+                headerContainer.addView(tip);
+            }
 
             // Remembered in the list's tag so the next setData call can remove it first.
             listView.setTag(tip);

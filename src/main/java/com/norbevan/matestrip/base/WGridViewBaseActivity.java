@@ -63,9 +63,15 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 			tv.setGravity(Gravity.CENTER);
 			tv.setPadding(0, 30, 0, 30);
 			tv.setText(content);
+			// Shown in the grid's place while the grid has no items; it replaces the previous one.
+			pullView.removeView((View) gridView.getTag());
+			pullView.addView(tv, pullView.indexOfChild(gridView));
+			gridView.setTag(tv);
 		}
 		// Runs after either branch, so both replace and append redraw.
 		this.adapter.notifyDataSetChanged();
+		// Set after the notify, so the grid already counts the new items.
+		gridView.setEmptyView((View) gridView.getTag());
 	}
 	
 	/**

@@ -61,7 +61,8 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 	 */
 	public void setData(List<T> list, String content) {
 		headerView.removeView((TextView) listView.getTag());
-		if (list.size() > 0) {
+		// An empty later page keeps the items already shown.
+		if (list.size() > 0 || Integer.valueOf(1) != page) {
 			// Page 1 replaces items and re-attaches the adapter, which resets the scroll. Later
 			// pages append in place.
 			if (Integer.valueOf(1) == page) {
@@ -72,8 +73,8 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 			    adapter.notifyDataSetChanged();
 			}
 		} else {
-			// The empty message goes into the header. Even on a later page, an empty result
-			// replaces all items with the empty list.
+			// The empty message goes into the header, and the empty first page replaces all
+			// items.
 			TextView tv = new TextView(this);
 			tv.setTextColor(Color.BLACK);
 			tv.setLayoutParams(new AbsListView.LayoutParams( AbsListView.LayoutParams.FILL_PARENT,

@@ -70,7 +70,8 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 		// Replaced on every call so clicks go to the handler for the dataset now shown.
 		listView.setOnItemClickListener(new ListBase2ItemClickForwarder(this));
 		
-		if (list.size() > 0) {
+		// An empty later page keeps the items already shown.
+		if (list.size() > 0 || Integer.valueOf(1) != page) {
 			// Page 1 attaches this adapter, replacing the second one. Later pages assume it is
 			// already attached.
 			if (Integer.valueOf(1) == page) {
@@ -81,8 +82,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 			    adapter.notifyDataSetChanged();
 			}
 		} else {
-			// An empty result clears all items, even on a later page, and shows the message in the
-			// header.
+			// An empty first page clears all items and shows the message in the header.
 			TextView tv = new TextView(this);
 			tv.setTextColor(Color.BLACK);
 			tv.setLayoutParams(new AbsListView.LayoutParams( AbsListView.LayoutParams.FILL_PARENT,
@@ -105,7 +105,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 		headerView.removeView((TextView) listView.getTag());
 		listView.setOnItemClickListener(new ListBase2SecondItemClickForwarder(this));
 		
-		if (list.size() > 0) {
+		if (list.size() > 0 || Integer.valueOf(1) != page) {
 			if (Integer.valueOf(1) == page) {
 				secondAdapter.setItems(list);
                 listView.setAdapter(secondAdapter);

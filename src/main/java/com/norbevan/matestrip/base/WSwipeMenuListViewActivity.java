@@ -129,15 +129,15 @@ public abstract class WSwipeMenuListViewActivity<T> extends WBaseActivity implem
 	}
 
 	/**
-	 * Page 1 replaces the rows and later pages append. An empty list shows noMsg centered inside
-	 * headerView, so headerView must not be null here.
+	 * Page 1 replaces the rows and later pages append. An empty page 1 shows noMsg centered
+	 * inside headerView, so headerView must not be null here.
 	 */
 	public void showData(List<T> items, String noMsg) {
 		/**
 		 * 清除原有的“没有数据”
 		 */
 		headerView.removeView((TextView)listView.getTag());
-		if (items.size() > 0) {
+		if (items.size() > 0 || 1 != pageIndex) {
 			if (1 == pageIndex) {
 				adapter.setItems(items);
 				listView.setAdapter(adapter);

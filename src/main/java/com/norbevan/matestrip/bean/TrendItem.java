@@ -37,7 +37,7 @@ public class TrendItem implements Parcelable {
 
 		dest.writeString(path);
 
-		Image.writeToParcel(dest, 0);
+		dest.writeParcelable(Image, 0);
 
 	}
 
@@ -46,9 +46,9 @@ public class TrendItem implements Parcelable {
 
 			TrendItem result = new TrendItem();
 			result.path = in.readString();
-			// Reads back in the same order writeToParcel wrote, path then bitmap. Changing one
-			// side alone corrupts the read.
-			result.Image = Bitmap.CREATOR.createFromParcel(in);
+			// Reads back in the same order writeToParcel wrote, path then bitmap (null when there
+			// was none). Changing one side alone corrupts the read.
+			result.Image = in.readParcelable(Bitmap.class.getClassLoader());
 
 			return result;
 
