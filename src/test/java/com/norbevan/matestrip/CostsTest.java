@@ -2,6 +2,7 @@ package com.norbevan.matestrip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.norbevan.matestrip.activity.CostDetailActivity;
 import com.norbevan.matestrip.activity.PersonBillManagementActivity;
 import com.norbevan.matestrip.activity.TripDetailActivity;
 import com.norbevan.matestrip.fragment.CostListFragment;
+import com.norbevan.matestrip.fragment.MemoListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -211,6 +213,12 @@ public class CostsTest extends AppTest {
 		assertEquals("", rows(list.listView).get(22));
 		list.onFooterLoad(list.refreshView);
 		assertEquals("已经是最后一页了", lastToast());
+		ListView v = list.listView;
+		for (int pos : new int[] { v.getHeaderViewsCount(), v.getAdapter().getCount() - 1 }) // a day header, the AA row
+			v.performItemClick(v.getAdapter().getView(pos, null, v), pos, v.getAdapter().getItemId(pos));
+		assertNull(shadowOf(bills.get()).getNextStartedActivity());
+		bills.pause().resume(); // back from another screen: page 1 alone, not page 2 twice
+		waitFor("page 1 again", () -> rows(list.listView).size() == 20);
 	}
 
 	@Test
@@ -352,6 +360,20 @@ public class CostsTest extends AppTest {
 		waitForToast("添加成功");
 		waitFor("the new memo", () -> row(memos, "集合前买水") != null);
 		assertTrue(call("GET", "/api/personal/note?tripId=2&page=1", null, session()).contains("集合前买水"));
+	}
+
+	@Test
+	public void memosPagedOnShowPageOneAloneWhenTheScreenComesBack() {
+		member(2, false);
+		for (int i = 0; i < 11; i++) {
+			call("POST", "/api/personal/note", "{\"event\":\"备忘" + i + "\",\"tripId\":2}", session());
+		}
+		MemoListFragment memos = (MemoListFragment) openTab(2, R.id.tab_content_3);
+		ListView v = (ListView) memos.getView().findViewById(R.id.list);
+		memos.onFooterLoad(memos.refreshView);
+		waitFor("page 2", () -> rows(v).size() == 11);
+		bills.pause().resume();
+		waitFor("page 1 alone", () -> rows(v).size() == 10);
 	}
 
 	@Test

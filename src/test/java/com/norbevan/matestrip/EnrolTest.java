@@ -15,7 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
+import com.ab.http.AbStringHttpResponseListener;
 import com.norbevan.matestrip.activity.*;
+import com.norbevan.matestrip.bean.Contact;
 import com.norbevan.matestrip.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 /** E1–E13: travellers, enrolment, bills and pay, member and leader sides, from the trip detail's main button. */
 public class EnrolTest extends AppTest {
@@ -201,7 +206,52 @@ public class EnrolTest extends AppTest {
 		waitFor("places back", () -> counts.getText().toString().equals("报名人数：" + (3 - free) + "/3"));
 	}
 
+	@Test
+	public void repliesLackingTheirResultShowTheFailureToast() { // E6, E7, E8, E12 with a reply that has no result or order
+		asLeader();
+		Intent trip = new Intent().putExtra("tripId", 2L);
+		PersonBillManagementActivity bills = Robolectric.buildActivity(PersonBillManagementActivity.class, trip).setup().get();
+		Object enrol = bills.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		reply("CancelSendResponseListener", enrol, "{}", "取消发送失败");
+		reply("ReEnrollResponseListener", enrol, "{}", "报名失败");
+		reply("WxPayResponseListener", enrol, "{\"result\":\"error\"}", "订单信息获取失败");
+		reply("WxPayResponseListener", enrol, "Bad Gateway", "订单信息获取失败");
+		LeaderBillManagementActivity hub = Robolectric.buildActivity(LeaderBillManagementActivity.class, trip).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Object[] lists = (Object[]) field(hub.getSupportFragmentManager().findFragmentById(R.id.content_frame), "lists");
+		reply("PermitListener", lists[0], "{}", "通过失败");
+		reply("RefuseListener", lists[0], "{}", "拒绝失败");
+		reply("CancelSendListener", lists[1], "{}", "取消发送失败");
+		reply("WeChatPayListener", lists[1], "{\"result\":\"error\"}", "订单信息获取失败");
+		reply("WeChatPayListener", lists[1], "Bad Gateway", "订单信息获取失败");
+		reply("LeaveAgreeListener", lists[3], "{}", "同意失败");
+		reply("LeaveRejectListener", lists[3], "{}", "拒绝失败");
+	}
+
 	// ---- helpers ----
+
+	/** The app's own reply listener of the fragment package, made for the screen's list as the list makes it, gets a 200 reply with the body. */
+	private static void reply(String listener, Object list, String body, String toast) {
+		try {
+			Constructor<?> make = Class.forName("com.norbevan.matestrip.fragment." + listener).getDeclaredConstructors()[0];
+			make.setAccessible(true);
+			AbStringHttpResponseListener l = (AbStringHttpResponseListener) (make.getParameterCount() == 1 ? make.newInstance(list)
+					: make.newInstance(list, new Contact()));
+			expectToast(toast, () -> l.onSuccess(200, body));
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static Object field(Object of, String name) {
+		try {
+			Field f = of.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(of);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
 
 	/** A new member enrols a new traveller through the trip detail's main button (T9 → E2); returns the bill screen. */
 	private PersonBillManagementActivity enrolNew(long trip, String name, String id) {

@@ -57,7 +57,7 @@ extends AbStringHttpResponseListener
       ResBase<String> localResBase = JSON.parseObject(paramString, new CancelSendTypeRef(this));
       // Success needs a parsed body whose result is exactly "ok". Any other value, a null parse
       // result or an empty body shows the failure toast.
-      if ((localResBase != null) && (localResBase.getResult().equals("ok")))
+      if ((localResBase != null) && ("ok".equals(localResBase.getResult())))
       {
         AbToastUtil.showToast(this.parent.getActivity(), "取消发送成功");
         this.parent.initRefreshView();

@@ -46,7 +46,7 @@ class CancelSendResponseListener extends AbStringHttpResponseListener {
                 ResBase<String> res = JSON.parseObject(content, new CancelSendTypeRef2(this));
                 // A null parse result or any other result string shows the same failure toast as
                 // an empty body.
-                if (res != null && res.getResult().equals("ok")) {
+                if (res != null && "ok".equals(res.getResult())) {
                     AbToastUtil.showToast(fragment.getActivity(), "取消发送成功");
                     // On success the list is fetched again from the server.
                     fragment.loadBills();

@@ -53,12 +53,13 @@ public class CostListFragment extends BaseListFragment<CostItem> {
     }
 
     /**
-     * Reloads on every resume, so returning from the detail or add screen shows current bills.
-     * Together with initViews, this means the first display requests twice.
+     * Reloads from page 1 on every resume, so returning from the detail or add screen shows current
+     * bills. Together with initViews, this means the first display requests twice.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         initRefreshView();
     }
 
@@ -91,8 +92,11 @@ public class CostListFragment extends BaseListFragment<CostItem> {
     @Override
     protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position - 1 skips the header view from createHeaderView. Synthetic date and AA rows can
-        // arrive here too, and they carry only showType and billTime.
+        // arrive here too; they carry only showType and billTime, so they open no bill.
         CostItem cost = adapter.getItem(position - 1);
+        if (cost.getShowType() != CostItem.COST_CONTENT) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), CostDetailActivity.class);
         intent.putExtra("id", cost.getId());
         intent.putExtra("tripId", tripId);

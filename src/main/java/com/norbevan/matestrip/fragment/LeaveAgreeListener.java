@@ -52,7 +52,7 @@ class LeaveAgreeListener extends
 						new LeaveAgreeTypeReference(this));
 				// Any other result shows the same failure toast as an empty body or a network
 				// error.
-				if (resB != null && resB.getResult().equals("ok")) {
+				if (resB != null && "ok".equals(resB.getResult())) {
 					AbToastUtil.showToast(owner.getActivity(), "已同意");
                     owner.initRefreshView();
 				} else {

@@ -53,7 +53,7 @@ class LeaveRejectListener extends
 								new LeaveRejectTypeReference(this));
 				// Only "ok" reloads the list; any other result shows the same toast as a network
 				// error.
-				if (resB != null && resB.getResult().equals("ok")) {
+				if (resB != null && "ok".equals(resB.getResult())) {
 					AbToastUtil.showToast(owner.getActivity(), "已拒绝");
                     owner.initRefreshView();
 				} else {

@@ -136,6 +136,8 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
   public void onResume()
   {
     super.onResume();
+    // A resume reloads from page 1, so pages already shown are not appended again.
+    this.pageIndex = 1;
     loadMemos(true);
   }
   

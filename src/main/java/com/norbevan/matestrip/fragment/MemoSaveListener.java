@@ -33,7 +33,7 @@ extends AbStringHttpResponseListener
     }
     AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + paramInt);
     AbLogUtil.e(this.parent.getActivity(), "[content] : " + paramString);
-    AbToastUtil.showToast(this.parent.getActivity(), "添加失败");
+    AbToastUtil.showToast(this.parent.getActivity(), this.memo.getId() == null ? "添加失败" : "修改失败");
   }
   
   @Override

@@ -50,10 +50,10 @@ class PermitListener extends
 				ResBase<String> resB = JSON.parseObject(
 						content,
 						new PermitTypeReference(this));
-				if (resB != null && resB.getResult().equals("PERMIT_OK")) {
+				if (resB != null && "PERMIT_OK".equals(resB.getResult())) {
 					AbToastUtil.showToast(owner.getActivity(), "已通过");
                     owner.initRefreshView();
-				} else if (resB != null && resB.getResult().equals("ENROLLMENT_FULL")){
+				} else if (resB != null && "ENROLLMENT_FULL".equals(resB.getResult())){
 					AbToastUtil.showToast(owner.getActivity(), "报名人数已满");
 				}
 				else {

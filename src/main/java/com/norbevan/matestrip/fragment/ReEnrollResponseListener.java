@@ -45,7 +45,7 @@ class ReEnrollResponseListener extends AbStringHttpResponseListener {
             if (!AbStrUtil.isEmpty(content)) {
                 ResBase<String> res = JSON.parseObject(content, new ReEnrollTypeRef(this));
                 // A null parse result or any other result string shows the generic failure toast.
-                if (res != null && res.getResult().equals("REENROLL_OK")) {
+                if (res != null && "REENROLL_OK".equals(res.getResult())) {
                     AbToastUtil.showToast(fragment.getActivity(), "报名成功");
                     // The list is fetched again so the new enrollment appears.
                     fragment.loadBills();

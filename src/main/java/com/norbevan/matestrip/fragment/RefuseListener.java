@@ -53,7 +53,7 @@ class RefuseListener extends
 								new RefuseTypeReference(this));
 				// Any other result shows the same failure toast as an empty body or a network
 				// error.
-				if (resB != null && resB.getResult().equals("REFUSE_OK")) {
+				if (resB != null && "REFUSE_OK".equals(resB.getResult())) {
 					AbToastUtil.showToast(owner.getActivity(), "已拒绝");
                     owner.initRefreshView();
 				} else {

@@ -5,6 +5,7 @@ import com.ab.util.AbLogUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -72,8 +73,19 @@ extends AbStringHttpResponseListener
         AbToastUtil.showToast(this.parent.getActivity(), "正在调起微信支付，请稍后...");
         // The body wraps the payment fields as a JSON string inside "content", so it is parsed
         // twice.
-        String content = JSON.parseObject(paramString).getString("content");
-        JSONObject payInfo = JSON.parseObject(content);
+        JSONObject payInfo = null;
+        try
+        {
+          String content = JSON.parseObject(paramString).getString("content");
+          payInfo = JSON.parseObject(content);
+        }
+        catch (JSONException localJSONException) {}
+        // A body that is not JSON or has no nested payment fields shows the failure toast.
+        if (payInfo == null)
+        {
+          AbToastUtil.showToast(this.parent.getActivity(), "订单信息获取失败");
+          return;
+        }
         PayReq localPayReq = new PayReq();
         // Each response field is copied unchanged into the matching PayReq field.
         localPayReq.appId = payInfo.getString("appid");

@@ -5,6 +5,7 @@ import com.ab.util.AbLogUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -57,7 +58,16 @@ class WxPayResponseListener extends AbStringHttpResponseListener {
                     AbToastUtil.showToast(fragment.getActivity(), "正在调起微信支付，请稍后...");
                     // The body's "content" field is itself a JSON string, so it is parsed twice to
                     // reach the order fields.
-                    JSONObject wxOrder = JSON.parseObject(JSON.parseObject(content).getString("content"));
+                    JSONObject wxOrder = null;
+                    try {
+                        wxOrder = JSON.parseObject(JSON.parseObject(content).getString("content"));
+                    } catch (JSONException e) {
+                    }
+                    // A body that is not JSON or has no nested order shows the failure toast.
+                    if (wxOrder == null) {
+                        AbToastUtil.showToast(fragment.getActivity(), "订单信息获取失败");
+                        return;
+                    }
                     PayReq req = new PayReq();
                     req.appId = wxOrder.getString("appid");
                     req.partnerId = wxOrder.getString("partnerid");
