@@ -2,6 +2,7 @@ package com.norbevan.matestrip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,12 @@ public class CostsTest extends AppTest {
 		assertEquals("", rows(list.listView).get(22));
 		list.onFooterLoad(list.refreshView);
 		assertEquals("已经是最后一页了", lastToast());
+		ListView v = list.listView;
+		for (int pos : new int[] { v.getHeaderViewsCount(), v.getAdapter().getCount() - 1 }) // a day header, the AA row
+			v.performItemClick(v.getAdapter().getView(pos, null, v), pos, v.getAdapter().getItemId(pos));
+		assertNull(shadowOf(bills.get()).getNextStartedActivity());
+		bills.pause().resume(); // back from another screen: page 1 alone, not page 2 twice
+		waitFor("page 1 again", () -> rows(list.listView).size() == 20);
 	}
 
 	@Test
@@ -400,6 +407,20 @@ public class CostsTest extends AppTest {
 		host.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, memos).commit();
 		waitFor("the memo", () -> memos.getView() != null && ((ListView) memos.getView().findViewById(R.id.list)).getAdapter() != null);
 		assertEquals(1, rows((ListView) memos.getView().findViewById(R.id.list)).size());
+	}
+
+	@Test
+	public void memosPagedOnShowPageOneAloneWhenTheScreenComesBack() {
+		member(2, false);
+		for (int i = 0; i < 11; i++) {
+			call("POST", "/api/personal/note", "{\"event\":\"备忘" + i + "\",\"tripId\":2}", session());
+		}
+		MemoListFragment memos = (MemoListFragment) openTab(2, R.id.tab_content_3);
+		ListView v = (ListView) memos.getView().findViewById(R.id.list);
+		memos.onFooterLoad(memos.refreshView);
+		waitFor("page 2", () -> rows(v).size() == 11);
+		bills.pause().resume();
+		waitFor("page 1 alone", () -> rows(v).size() == 10);
 	}
 
 	@Test
