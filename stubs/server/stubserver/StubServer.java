@@ -124,11 +124,6 @@ public final class StubServer {
 		next.put(path, new Object[] { status, body });
 	}
 
-	/** Whether the reply asked for with answerNext has been sent. */
-	public synchronized boolean answered(String path) {
-		return !next.containsKey(path);
-	}
-
 	public static void main(String[] args) {
 		StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("Stub server listening on http://127.0.0.1:" + s.port());

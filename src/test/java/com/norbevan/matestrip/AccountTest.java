@@ -21,6 +21,7 @@ import com.norbevan.matestrip.activity.LoginActivity;
 import com.norbevan.matestrip.activity.MainActivity;
 import com.norbevan.matestrip.activity.RegistAActivity;
 import com.norbevan.matestrip.activity.RegistBActivity;
+import com.norbevan.matestrip.base.WBaseActivity;
 import com.norbevan.matestrip.bean.User;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -224,13 +226,13 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void codeFailuresWithoutAJsonErrorCodeLeaveTheUserToRetry() {
+	public void codeFailuresWithoutAJsonErrorCodeLeaveTheUserToRetry() throws Exception {
 		String mobile = newMobile();
 		RegistAActivity first = Robolectric.buildActivity(RegistAActivity.class).setup().get();
 		type(first, R.id.regist_phone, mobile);
 		server.answerNext("/api/users/mobile/token", 400, "{}");
 		click(first, R.id.regist_send_sms);
-		waitForAnswer("/api/users/mobile/token");
+		waitForReply(first);
 		click(first, R.id.regist_send_sms);
 		waitForToast("验证码已发送");
 		type(first, R.id.regist_confirm, server.smsCode(mobile));
@@ -243,7 +245,7 @@ public class AccountTest extends AppTest {
 		type(find, R.id.user_phone, "13800000001");
 		server.answerNext("/api/users/mobile/token", 400, "{}");
 		click(find, R.id.user_send_sms);
-		waitForAnswer("/api/users/mobile/token");
+		waitForReply(find);
 		click(find, R.id.user_send_sms);
 		waitForToast("验证码已发送");
 		type(find, R.id.user_confirm, server.smsCode("13800000001"));
@@ -252,6 +254,19 @@ public class AccountTest extends AppTest {
 		server.answerNext("/api/users/mobile/validate", 502, "Bad Gateway");
 		click(find, R.id.user_find);
 		waitFor("retry", () -> find.findViewById(R.id.find_retry_button).getVisibility() == View.VISIBLE);
+	}
+
+	/** Waits until the screen's progress bar, shown while a request runs, is gone again. */
+	private static void waitForReply(WBaseActivity screen) throws Exception {
+		Field bar = WBaseActivity.class.getDeclaredField("progressBar");
+		bar.setAccessible(true);
+		waitFor("the reply", () -> {
+			try {
+				return ((View) bar.get(screen)).getVisibility() == View.GONE;
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		});
 	}
 
 	private static String text(Activity activity, int id) {

@@ -82,13 +82,6 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Waits until the server has sent the reply a test asked for, and the app has had time to take it. */
-	protected static void waitForAnswer(String path) {
-		waitFor("the reply to " + path, () -> server.answered(path));
-		long end = System.currentTimeMillis() + 300;
-		waitFor("the app to take it", () -> System.currentTimeMillis() > end);
-	}
-
 	protected static String lastToast() {
 		return String.valueOf(ShadowToast.getTextOfLatestToast());
 	}
