@@ -226,11 +226,11 @@ public class TopicsTest extends AppTest {
 		newUserLoggedIn();
 		TrendCreateActivity create = create(main());
 		pick(create, photo(create, 40, 30));
+		server.answerNext("/api/topic/image", 200, "{\"result\":\"error\"}");
 		withText(create.getWindow().getDecorView(), "发布").performClick();
 		View text = create.findViewById(R.id.trend_create_content);
 		assertFalse(text.isEnabled());
-		listener("TrendImageUploadListener", create).onSuccess(200, "{\"result\":\"error\"}");
-		assertEquals("提交失败", lastToast());
+		waitForToast("提交失败");
 		assertTrue(text.isEnabled());
 	}
 
