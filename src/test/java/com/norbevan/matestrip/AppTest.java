@@ -100,11 +100,11 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
-	/** The app's own reply listener of that name (in the activity package) for the given screen, to hand it a reply. */
-	protected static AbStringHttpResponseListener listener(String name, Activity screen) throws Exception {
-		Constructor<?> c = Class.forName("com.norbevan.matestrip.activity." + name).getDeclaredConstructors()[0];
+	/** The app's own reply listener of that name (package-relative, as "activity.X"), made with the given screen or list, to hand it a reply. */
+	protected static AbStringHttpResponseListener listener(String name, Object... args) throws Exception {
+		Constructor<?> c = Class.forName("com.norbevan.matestrip." + name).getDeclaredConstructors()[0];
 		c.setAccessible(true);
-		return (AbStringHttpResponseListener) c.newInstance(screen);
+		return (AbStringHttpResponseListener) c.newInstance(args);
 	}
 
 	protected static void type(Activity activity, int id, String text) {

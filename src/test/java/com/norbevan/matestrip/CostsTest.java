@@ -358,7 +358,7 @@ public class CostsTest extends AppTest {
 		Intent edit = new Intent().putExtra("modify", true).putExtra("id", billOnServer(3, "雨伞").getLongValue("id"));
 		CostCreateActivity form = Robolectric.buildActivity(CostCreateActivity.class, edit).setup().get();
 		waitFor("bill in the form", () -> "¥ 6.00".equals(text(form, R.id.cost_money)));
-		listener("CostCreateLoadResponseListener", form).onSuccess(200, "{\"result\":\"ok\"}");
+		listener("activity.CostCreateLoadResponseListener", form).onSuccess(200, "{\"result\":\"ok\"}");
 		assertEquals("数据加载失败", lastToast());
 		clickRight(form.getWindow().getDecorView());
 		waitForToast("修改成功");

@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /** E1–E13: travellers, enrolment, bills and pay, member and leader sides, from the trip detail's main button. */
@@ -61,7 +60,7 @@ public class EnrolTest extends AppTest {
 		asLeader();
 		LeaderAddTravelerActivity leaderAdd = Robolectric.buildActivity(LeaderAddTravelerActivity.class).setup().get();
 		checks(leaderAdd, () -> click(leaderAdd, R.id.add_traveler_submit));
-		listener("AddContactCallback", leaderAdd).onSuccess(200, "{}"); // a reply without a result
+		listener("activity.AddContactCallback", leaderAdd).onSuccess(200, "{}"); // a reply without a result
 		assertEquals("添加失败", lastToast());
 		assertFalse(leaderAdd.isFinishing());
 	}
@@ -69,7 +68,7 @@ public class EnrolTest extends AppTest {
 	@Test
 	public void savedTravellersShowEmptyAfterAnEmptyFirstReply() throws Exception { // E3
 		ContactManagementActivity manage = Robolectric.buildActivity(ContactManagementActivity.class).create().get(); // its list not loaded yet
-		listener("ContactListResponseListener", manage).onSuccess(200, "");
+		listener("activity.ContactListResponseListener", manage).onSuccess(200, "");
 		assertEquals("获取失败", lastToast());
 		assertTrue(row(manage, "没有数据") != null);
 	}
@@ -233,33 +232,30 @@ public class EnrolTest extends AppTest {
 		Intent trip = new Intent().putExtra("tripId", 2L);
 		PersonBillManagementActivity bills = Robolectric.buildActivity(PersonBillManagementActivity.class, trip).setup().get();
 		Object enrol = bills.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-		reply("CancelSendResponseListener", enrol, "{}", "取消发送失败");
-		reply("ReEnrollResponseListener", enrol, "{}", "报名失败");
-		reply("WxPayResponseListener", enrol, "{\"result\":\"error\"}", "订单信息获取失败");
-		reply("WxPayResponseListener", enrol, "Bad Gateway", "订单信息获取失败");
+		reply("CancelSendResponseListener", "{}", "取消发送失败", enrol);
+		reply("ReEnrollResponseListener", "{}", "报名失败", enrol);
+		reply("WxPayResponseListener", "{\"result\":\"error\"}", "订单信息获取失败", enrol, new Contact());
+		reply("WxPayResponseListener", "Bad Gateway", "订单信息获取失败", enrol, new Contact());
 		LeaderBillManagementActivity hub = Robolectric.buildActivity(LeaderBillManagementActivity.class, trip).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Object[] lists = (Object[]) field(hub.getSupportFragmentManager().findFragmentById(R.id.content_frame), "lists");
-		reply("PermitListener", lists[0], "{}", "通过失败");
-		reply("RefuseListener", lists[0], "{}", "拒绝失败");
-		reply("CancelSendListener", lists[1], "{}", "取消发送失败");
-		reply("WeChatPayListener", lists[1], "{\"result\":\"error\"}", "订单信息获取失败");
-		reply("WeChatPayListener", lists[1], "Bad Gateway", "订单信息获取失败");
-		reply("LeaveAgreeListener", lists[3], "{}", "同意失败");
-		reply("LeaveRejectListener", lists[3], "{}", "拒绝失败");
+		reply("PermitListener", "{}", "通过失败", lists[0]);
+		reply("RefuseListener", "{}", "拒绝失败", lists[0]);
+		reply("CancelSendListener", "{}", "取消发送失败", lists[1]);
+		reply("WeChatPayListener", "{\"result\":\"error\"}", "订单信息获取失败", lists[1], new Contact());
+		reply("WeChatPayListener", "Bad Gateway", "订单信息获取失败", lists[1], new Contact());
+		reply("LeaveAgreeListener", "{}", "同意失败", lists[3]);
+		reply("LeaveRejectListener", "{}", "拒绝失败", lists[3]);
 	}
 
 	// ---- helpers ----
 
 	/** The app's own reply listener of the fragment package, made for the screen's list as the list makes it, gets a 200 reply with the body. */
-	private static void reply(String listener, Object list, String body, String toast) {
+	private static void reply(String listener, String body, String toast, Object... args) {
 		try {
-			Constructor<?> make = Class.forName("com.norbevan.matestrip.fragment." + listener).getDeclaredConstructors()[0];
-			make.setAccessible(true);
-			AbStringHttpResponseListener l = (AbStringHttpResponseListener) (make.getParameterCount() == 1 ? make.newInstance(list)
-					: make.newInstance(list, new Contact()));
+			AbStringHttpResponseListener l = listener("fragment." + listener, args);
 			expectToast(toast, () -> l.onSuccess(200, body));
-		} catch (ReflectiveOperationException e) {
+		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
 	}
