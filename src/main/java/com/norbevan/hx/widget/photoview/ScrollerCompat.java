@@ -7,7 +7,7 @@ import android.widget.Scroller;
 
 public abstract class ScrollerCompat {
 	public static ScrollerCompat create(Context context) {
-		return Build.VERSION.SDK_INT < 9 ? new ScrollerImpl(context)
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ? new ScrollerImpl(context)
 				: new OverScrollerImpl(context);
 	}
 

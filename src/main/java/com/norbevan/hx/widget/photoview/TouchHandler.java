@@ -13,9 +13,9 @@ public abstract class TouchHandler {
 	public static TouchHandler create(Context context,
 			GestureCallback listener) {
 		TouchHandler retVal;
-		if (Build.VERSION.SDK_INT < 5) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
 			retVal = new SingleTouchDetector(context);
-		} else if (Build.VERSION.SDK_INT < 8) {
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			retVal = new MultiTouchDetector(context);
 		} else {
 			retVal = new ScaleTouchDetector(context);
