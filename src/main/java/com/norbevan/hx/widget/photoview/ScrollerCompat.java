@@ -11,7 +11,7 @@ public abstract class ScrollerCompat {
 				: new OverScrollerImpl(context);
 	}
 
-	public abstract void forceFinished(boolean b);
+	public abstract void forceFinished(boolean finished);
 
 	public abstract void fling(int startX, int startY, int velocityX,
 			int velocityY, int minX, int maxX, int minY, int maxY, int overX,
