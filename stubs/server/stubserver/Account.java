@@ -10,7 +10,7 @@ final class Account {
 	}
 
 	static void routes(final StubServer s) {
-		// #1 send an SMS code (printed to stdout, readable with smsCode)
+		// send an SMS code (printed to stdout, readable with smsCode)
 		s.on("POST", "/api/users/mobile/token", q -> {
 			JSONObject b = q.json();
 			String mobile = mobile(b);
@@ -25,13 +25,13 @@ final class Account {
 			System.out.println("SMS code for " + mobile + ": " + code);
 			return obj("result", "ok");
 		});
-		// #2 check a code (it stays valid for #3/#4)
+		// check a code (it stays valid for sign-up and password reset)
 		s.on("POST", "/api/users/mobile/validate", q -> {
 			JSONObject b = q.json();
 			checkCode(s, mobile(b), b.getString("token"), b.getBooleanValue("reset"));
 			return "true";
 		});
-		// #3 sign up
+		// sign up
 		s.on("POST", "/api/easemob/register", q -> {
 			JSONObject b = q.json();
 			String mobile = mobile(b);
@@ -48,7 +48,7 @@ final class Account {
 			s.sms.remove(mobile);
 			return res("true", "ok");
 		});
-		// #4 reset the password with an SMS code
+		// reset the password with an SMS code
 		s.on("POST", "/api/users/reset", q -> {
 			JSONObject b = q.json();
 			String mobile = mobile(b);
@@ -62,7 +62,7 @@ final class Account {
 			s.sms.remove(mobile);
 			return obj("result", "ok");
 		});
-		// #5 (and the splash auto sign-in) login: Set-Cookie SID; result = chat-service password
+		// login (also the splash auto sign-in): Set-Cookie SID; result = chat-service password
 		s.on("POST", "/api/easemob/login", q -> {
 			JSONObject b = q.json();
 			JSONObject u = blank(b.getString("username")) ? null : s.byMobile(b.getString("username").trim());
@@ -73,13 +73,13 @@ final class Account {
 			q.cookie = "SID=" + sid + "; Path=/";
 			return res(userView(u), u.getString("chatPassword"));
 		});
-		// I15 sign out
+		// sign out
 		s.on("POST", "/api/easemob/logout", q -> {
 			if (q.sid != null)
 				s.sessions.remove(q.sid);
 			return obj("result", "ok");
 		});
-		// I14 change password {oldPassword, newPassword}
+		// change password {oldPassword, newPassword}
 		s.on("POST", "/api/users/password", q -> {
 			JSONObject u = q.me();
 			JSONObject b = q.json();
@@ -90,7 +90,7 @@ final class Account {
 			u.put("password", b.getString("newPassword"));
 			return obj("result", "ok");
 		});
-		// #6 version info
+		// version info
 		s.on("GET", "/api/app/info", q -> s.app);
 	}
 

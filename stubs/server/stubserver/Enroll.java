@@ -18,7 +18,7 @@ final class Enroll {
 	}
 
 	static void routes(final StubServer s) {
-		// #24 my saved travellers; joinAble = not yet enrolled in tripId (may be -1)
+		// my saved travellers; joinAble = not yet enrolled in tripId (may be -1)
 		s.on("GET", "/enroll/friends/(\\d+)/(-?\\d+)", q -> {
 			long me = q.meId(), tripId = q.id(2);
 			List<JSONObject> out = new ArrayList<JSONObject>();
@@ -38,7 +38,7 @@ final class Enroll {
 				}
 			return whole(out);
 		});
-		// #25 enrol the chosen travellers
+		// enrol the chosen travellers
 		s.on("POST", "/api/enroll/add/(\\d+)", q -> {
 			long me = q.meId();
 			JSONObject t = s.trip(q.id(1));
@@ -50,7 +50,7 @@ final class Enroll {
 			}
 			return res(null, "ok");
 		});
-		// #26 new saved traveller; with a real tripId it is also enrolled there
+		// new saved traveller; with a real tripId it is also enrolled there
 		s.on("POST", "/api/enroll/add/contact", q -> {
 			long me = q.meId();
 			JSONObject b = q.json();
@@ -67,18 +67,18 @@ final class Enroll {
 				enrol(s, s.trips.get(tripId), c);
 			return res(String.valueOf(id), "ok");
 		});
-		// #27 edit a saved traveller (only the fields sent)
+		// edit a saved traveller (only the fields sent)
 		s.on("PUT", "/api/enroll/modify/friend", q -> {
 			JSONObject b = q.json();
 			edit(mine(s, b.getLongValue("id"), q.meId()), b);
 			return res(null, "ok");
 		});
-		// #28 remove a saved traveller (kept for enrolments that name it)
+		// remove a saved traveller (kept for enrolments that name it)
 		s.on("DELETE", "/api/enroll/delete/friend/(\\d+)", q -> {
 			mine(s, q.id(1), q.meId()).put("deleted", true);
 			return res("true", "ok");
 		});
-		// #29 the trip's enrolments in one state: 0 pending, 1 awaiting payment, 2 enrolled, 3 leave requests
+		// the trip's enrolments in one state: 0 pending, 1 awaiting payment, 2 enrolled, 3 leave requests
 		s.on("GET", "/api/enroll/enroller/(\\d+)/(\\d+)", q -> {
 			q.me();
 			List<JSONObject> out = new ArrayList<JSONObject>();
@@ -87,7 +87,7 @@ final class Enroll {
 					out.add(view(s, e));
 			return whole(out);
 		});
-		// #30 leader approves (1) or refuses (2)
+		// leader approves (1) or refuses (2)
 		s.on("PUT", "/api/enroll/permit", q -> {
 			JSONObject t = led(s, q);
 			JSONObject e = found(find(s, q.ql("tripId"), q.ql("contactId")));
@@ -103,14 +103,14 @@ final class Enroll {
 			e.put("orderId", s.nextId());
 			return res(null, "PERMIT_OK");
 		});
-		// #31 leader agrees (0) or rejects (1) a leave request
+		// leader agrees (0) or rejects (1) a leave request
 		s.on("POST", "/api/enroll/permit/leave", q -> {
 			led(s, q);
 			JSONObject e = found(find(s, q.ql("tripId"), q.ql("contactId")));
 			e.put("enrollStatus", q.ql("status") == 0 ? 4 : e.getIntValue("prevStatus"));
 			return res(null, "ok");
 		});
-		// #32 ask to leave, with a reason
+		// ask to leave, with a reason
 		s.on("POST", "/api/enroll/leave/(\\d+)", q -> {
 			JSONObject b = q.json();
 			JSONObject e = own(s, q.id(1), b, q.meId());
@@ -119,14 +119,14 @@ final class Enroll {
 			e.put("reason", b.getString("reason"));
 			return res(null, "ok");
 		});
-		// #33 my enrolments in a trip
+		// my enrolments in a trip
 		s.on("GET", "/api/enroll/bills/(\\d+)", q -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject e : owned(s, q.id(1), q.meId()))
 				out.add(view(s, e));
 			return whole(out);
 		});
-		// #34 enrol again after refusal/cancel
+		// enrol again after refusal/cancel
 		s.on("PUT", "/api/enroll/reEnroll/(\\d+)", q -> {
 			JSONObject e = own(s, q.id(1), q.json(), q.meId());
 			e.put("enrollStatus", 0);
@@ -135,7 +135,7 @@ final class Enroll {
 			e.remove("reason");
 			return res(null, "REENROLL_OK");
 		});
-		// I16 counts per state for the leader's bill screen
+		// counts per state for the leader's bill screen
 		s.on("GET", "/api/enroll/number/(\\d+)", q -> {
 			q.me();
 			long id = s.trip(q.id(1)).getLongValue("id");
@@ -143,7 +143,7 @@ final class Enroll {
 					"waitPayNumber", count(s, id, 1), "waitPermitNumber", count(s, id, 0), "enrollSucessNumber", count(s, id, 2),
 					"leaveNumber", count(s, id, 3)), "ok");
 		});
-		// #35 pay parameters for an approved, unpaid enrolment (nothing is charged here)
+		// pay parameters for an approved, unpaid enrolment (nothing is charged here)
 		s.on("POST", "/api/pay/weChatPay/unifiedOrder", q -> {
 			q.me();
 			JSONObject e = byOrder(s, q.json().getLongValue("orderId"));
@@ -160,7 +160,7 @@ final class Enroll {
 			e.put("payStatus", 2);
 			return obj("result", "ok");
 		});
-		// #36 order state: result "error" = not paid
+		// order state: result "error" = not paid
 		s.on("GET", "/api/pay/weChatPay/checkPay", q -> {
 			q.me();
 			JSONObject e = byOrder(s, q.ql("orderId"));
@@ -232,7 +232,7 @@ final class Enroll {
 		return out;
 	}
 
-	/** The #29 list an enrolment is in, or -1. */
+	/** The enroller list (by state) an enrolment is in, or -1. */
 	static int state(JSONObject e) {
 		switch (e.getIntValue("enrollStatus")) {
 		case 0:

@@ -16,17 +16,17 @@ final class Ledger {
 	}
 
 	static void routes(final StubServer s) {
-		// #15 all costs of a trip, latest bill first
+		// all costs of a trip, latest bill first
 		s.on("GET", "/api/personal/financial", q -> {
 			q.me();
 			return page(newest(s.costs.values(), q.ql("tripId"), -1, "billTime"), q.page());
 		});
-		// #16 one cost
+		// one cost
 		s.on("GET", "/api/personal/financial/(\\d+)", q -> {
 			q.me();
 			return res(found(s.costs.get(q.id(1)), "COST_NOT_FOUND"), "ok");
 		});
-		// #17 create, or edit (body has id) my cost; costSharedUser from commonConsumers
+		// create, or edit (body has id) my cost; costSharedUser from commonConsumers
 		s.on("POST", "/api/personal/financial", q -> {
 			JSONObject me = q.me();
 			JSONObject b = q.json();
@@ -47,7 +47,7 @@ final class Ledger {
 			share(s, c);
 			return res(c, "ok");
 		});
-		// #18 delete my cost
+		// delete my cost
 		s.on("DELETE", "/api/personal/financial", q -> {
 			JSONObject c = found(s.costs.get(q.ql("id")), "COST_NOT_FOUND");
 			if (c.getLongValue("accountId") != q.meId())
@@ -55,9 +55,9 @@ final class Ledger {
 			s.costs.remove(q.ql("id"));
 			return "true";
 		});
-		// #19 my memos for a trip, latest first
+		// my memos for a trip, latest first
 		s.on("GET", "/api/personal/note", q -> page(newest(s.memos.values(), q.ql("tripId"), q.meId(), "updatedAt"), q.page()));
-		// #20 save a memo (new, or mine by id)
+		// save a memo (new, or mine by id)
 		s.on("POST", "/api/personal/note", q -> {
 			long me = q.meId();
 			JSONObject b = q.json();
@@ -80,7 +80,7 @@ final class Ledger {
 			m.put("version", m.getLongValue("version") + 1);
 			return "true";
 		});
-		// #21 delete my memo
+		// delete my memo
 		s.on("DELETE", "/api/personal/note", q -> {
 			JSONObject m = found(s.memos.get(q.ql("id")), "NOTE_NOT_FOUND");
 			if (m.getLongValue("createdById") != q.meId())

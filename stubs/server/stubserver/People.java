@@ -16,7 +16,7 @@ final class People {
 	}
 
 	static void routes(final StubServer s) {
-		// #45 leaders: verified users and trip creators
+		// leaders: verified users and trip creators
 		s.on("GET", "/api/userPage/leaders", q -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject u : s.users.values()) {
@@ -28,12 +28,12 @@ final class People {
 			}
 			return page(out, q.page());
 		});
-		// #49 a trip's members
+		// a trip's members
 		s.on("GET", "/api/easemob/easemobUser/(\\d+)", q -> {
 			q.me();
 			return avatars(s, s.trip(q.id(1)));
 		});
-		// #50 a chat group's members (group id = Trip.groupId)
+		// a chat group's members (group id = Trip.groupId)
 		s.on("GET", "/api/easemob/easemobAvatar/(\\d+)", q -> {
 			q.me();
 			for (JSONObject t : s.trips.values())

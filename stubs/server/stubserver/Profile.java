@@ -14,10 +14,10 @@ final class Profile {
 	}
 
 	static void routes(final StubServer s) {
-		// #7 my profile, made blank on first need: on 400 the edit screen hides its save button
+		// my profile, made blank on first need: on 400 the edit screen hides its save button
 		// and the certification screen shows its error view, so a new user could use neither
 		s.on("GET", "/api/personal/profile", q -> view(s, q.me()));
-		// #8 save my profile (merged; verification fields stay server-owned)
+		// save my profile (merged; verification fields stay server-owned)
 		s.on("POST", "/api/personal/profile", q -> {
 			JSONObject u = q.me();
 			JSONObject b = q.json();
@@ -31,13 +31,13 @@ final class Profile {
 				u.put("displayName", b.getString("displayName").trim());
 			return view(s, u);
 		});
-		// #9 new avatar; answers the whole user
+		// new avatar; answers the whole user
 		s.on("POST", "/api/personal/avatar", q -> {
 			JSONObject u = q.me();
 			u.put("avatar", s.save(q.json()));
 			return userView(u);
 		});
-		// #10-#12 verification pictures: imageIds[0..2] = front, reverse, leader
+		// verification pictures: imageIds[0..2] = front, reverse, leader
 		s.on("POST", "/api/personal/auth/(frontpic|reversepic|leaderpic)", q -> {
 			JSONObject u = q.me();
 			JSONArray a = q.array();
@@ -51,7 +51,7 @@ final class Profile {
 			ids.set(slot, path);
 			return obj("result", "ok", "content", path);
 		});
-		// #13 name + national id; verification becomes pending
+		// name + national id; verification becomes pending
 		s.on("POST", "/api/personal/auth/identity", q -> {
 			JSONObject u = q.me();
 			if (blank(q.q("name")) || blank(q.q("nationalId")))
@@ -62,7 +62,7 @@ final class Profile {
 			p.put("auth", 1);
 			return obj("result", "ok");
 		});
-		// #14 feedback, plain text
+		// feedback, plain text
 		s.on("POST", "/api/personal/feedBack", q -> {
 			long me = q.meId();
 			String text = q.body.trim();
@@ -71,7 +71,7 @@ final class Profile {
 			s.feedback.add(obj("accountId", me, "text", text, "createdAt", now()));
 			return "true";
 		});
-		// #42 a user's page header
+		// a user's page header
 		s.on("GET", "/api/userPage/usersBasic/(\\d+)", q -> {
 			JSONObject u = s.user(q.id(1));
 			JSONObject p = s.profiles.get(u.getLong("id"));
@@ -79,13 +79,13 @@ final class Profile {
 					"gender", p == null ? 0 : p.getIntValue("gender"), "mood", u.get("mood"), "auth", auth(s, u),
 					"level", u.getIntValue("level")), "ok");
 		});
-		// #43 my mood line
+		// my mood line
 		s.on("POST", "/api/userPage/mood", q -> {
 			JSONObject u = q.me();
 			u.put("mood", q.json().getString("mood"));
 			return obj("result", "ok", "content", u.get("mood"));
 		});
-		// #44 a user's trips: kind 2 = published, 3 = published + joined (operation 2 = published, 1 = joined)
+		// a user's trips: kind 2 = published, 3 = published + joined (operation 2 = published, 1 = joined)
 		s.on("GET", "/api/userPage/userTrips/(\\d+)/(\\d+)", q -> {
 			long account = q.id(1);
 			boolean joined = q.id(2) == 3;

@@ -15,11 +15,11 @@ final class Topics {
 	}
 
 	static void routes(final StubServer s) {
-		// #47 everybody's topics, newest first
+		// everybody's topics, newest first
 		s.on("GET", "/api/topic/allTopics", q -> page(list(s, -1, q.viewer()), q.page()));
-		// #46 one account's topics
+		// one account's topics
 		s.on("GET", "/api/topic/personalTopic/(\\d+)", q -> page(list(s, q.id(1), q.viewer()), q.page()));
-		// #48 delete my topic
+		// delete my topic
 		s.on("DELETE", "/api/topic/delete/(\\d+)", q -> {
 			JSONObject t = s.topics.get(q.id(1));
 			if (t == null)
@@ -30,13 +30,13 @@ final class Topics {
 			s.comments.values().removeIf(c -> c.getLongValue("topicId") == q.id(1));
 			return res("true", "ok");
 		});
-		// I12 one picture for a new topic
+		// one picture for a new topic
 		s.on("POST", "/api/topic/image", q -> {
 			q.me();
 			String path = s.save(q.json());
 			return res(obj("imageId", path, "thumbnailId", path), "ok");
 		});
-		// I13 publish {text, imgs:[{imageId, thumbnailId}]}
+		// publish {text, imgs:[{imageId, thumbnailId}]}
 		s.on("POST", "/api/topic/publish", q -> {
 			JSONObject me = q.me();
 			JSONObject b = q.json();
@@ -48,13 +48,13 @@ final class Topics {
 					"createdAt", now()));
 			return res(String.valueOf(id), "ok");
 		});
-		// I9 a topic's comments, oldest first
+		// a topic's comments, oldest first
 		s.on("GET", "/api/topic/(\\d+)/comments", q -> {
 			if (!s.topics.containsKey(q.id(1)))
 				throw new Fail(404, "TOPIC_NOT_FOUND");
 			return page(comments(s, q.id(1), q.viewer()), q.page());
 		});
-		// I10 comment on a topic (optionally replying to replyerId); the speaker is the cookie user
+		// comment on a topic (optionally replying to replyerId); the speaker is the cookie user
 		s.on("POST", "/api/topic/comment", q -> {
 			JSONObject me = q.me();
 			JSONObject b = q.json();
@@ -77,7 +77,7 @@ final class Topics {
 			s.comments.put(id, c);
 			return res("true", "ok");
 		});
-		// I11 delete a comment (its writer or the topic's owner)
+		// delete a comment (its writer or the topic's owner)
 		s.on("DELETE", "/api/topic/comment/(\\d+)", q -> {
 			long me = q.meId();
 			JSONObject c = s.comments.get(q.id(1));

@@ -17,12 +17,11 @@ final class Trips {
 	}
 
 	static void routes(final StubServer s) {
-		// #37
 		s.on("GET", "/api/trip/types", q -> s.types);
-		// #40, #41
+		// banners and categories
 		s.on("GET", "/api/banner/banners", q -> obj("content", s.banners, "result", "ok"));
 		s.on("GET", "/api/banner/categories", q -> obj("content", s.categories, "result", "ok"));
-		// #39 trips leaving from a city
+		// trips leaving from a city
 		s.on("GET", "/api/trip/recent", q -> {
 			String city = q.q("startCity");
 			List<JSONObject> out = new ArrayList<JSONObject>();
@@ -31,7 +30,7 @@ final class Trips {
 					out.add(view(s, t, q.viewer()));
 			return page(out, q.page());
 		});
-		// #38 search: text in title/place/description, dates overlap, any of the types
+		// search: text in title/place/description, dates overlap, any of the types
 		s.on("POST", "/api/list/search", q -> {
 			JSONObject b = q.json();
 			String text = b.getString("text") == null ? "" : b.getString("text").trim();
@@ -53,7 +52,7 @@ final class Trips {
 			}
 			return page(out, q.page());
 		});
-		// I8 trips of one type (category id); content null past the end
+		// trips of one type (category id); content null past the end
 		s.on("GET", "/api/trip/type/(\\d+)", q -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject t : sorted(s))
@@ -62,27 +61,27 @@ final class Trips {
 			List<JSONObject> items = slice(out, q.page());
 			return obj("content", items.isEmpty() && q.page() > 1 ? null : items, "result", "ok");
 		});
-		// I2 trip detail (counts a visit)
+		// trip detail (counts a visit)
 		s.on("GET", "/api/trip/(\\d+)", q -> {
 			JSONObject t = s.trip(q.id(1));
 			t.put("visitNum", t.getIntValue("visitNum") + 1);
 			return res(view(s, t, q.viewer()), "ok");
 		});
-		// I3 the trip's leader
+		// the trip's leader
 		s.on("GET", "/api/trip/(\\d+)/leader", q -> res(People.leader(s, s.user(s.trip(q.id(1)).getLongValue("createdById"))), "ok"));
-		// I4 enrolment terms
+		// enrolment terms
 		s.on("GET", "/api/trip/(\\d+)/enroll", q -> {
 			JSONObject t = s.trip(q.id(1));
 			JSONObject e = t.getJSONObject("enrollInfo") == null ? new JSONObject(true) : copy(t.getJSONObject("enrollInfo"));
 			e.put("tripId", t.get("id"));
 			return res(e, "ok");
 		});
-		// I6 share text
+		// share text
 		s.on("GET", "/api/trip/(\\d+)/share", q -> {
 			JSONObject t = s.trip(q.id(1));
 			return obj("tripTitle", t.get("title"), "url", "/share/trip/" + t.get("id"), "shareTips", t.get("description"));
 		});
-		// I7 day plans: [{dateTime, actions: JSON text of the day's items}]
+		// day plans: [{dateTime, actions: JSON text of the day's items}]
 		s.on("GET", "/api/trip/(\\d+)/days", q -> {
 			JSONArray days = s.trip(q.id(1)).getJSONArray("days");
 			JSONArray out = new JSONArray();
@@ -92,7 +91,7 @@ final class Trips {
 			}
 			return out;
 		});
-		// #22 my favourites
+		// my favourites
 		s.on("GET", "/api/personal/trip/favorite", q -> {
 			JSONObject me = q.me();
 			List<JSONObject> out = new ArrayList<JSONObject>();
@@ -101,7 +100,7 @@ final class Trips {
 					out.add(view(s, t, me));
 			return page(out, q.page());
 		});
-		// I5 / #23 a favourite is toggled: added when absent, removed when present
+		// a favourite is toggled: added when absent, removed when present
 		s.on("POST", "/api/personal/trip/favorite/(\\d+)", q -> {
 			String key = q.meId() + "/" + s.trip(q.id(1)).get("id");
 			if (!s.favorites.remove(key))
