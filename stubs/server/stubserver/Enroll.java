@@ -90,8 +90,8 @@ final class Enroll {
 		// leader approves (1) or refuses (2)
 		s.on("PUT", "/api/enroll/permit", q -> {
 			JSONObject t = led(s, q);
-			JSONObject e = found(find(s, q.ql("tripId"), q.ql("contactId")));
-			if (q.ql("status") == 2) {
+			JSONObject e = found(find(s, q.longParam("tripId"), q.longParam("contactId")));
+			if (q.longParam("status") == 2) {
 				e.put("enrollStatus", 2);
 				return res(null, "REFUSE_OK");
 			}
@@ -106,8 +106,8 @@ final class Enroll {
 		// leader agrees (0) or rejects (1) a leave request
 		s.on("POST", "/api/enroll/permit/leave", q -> {
 			led(s, q);
-			JSONObject e = found(find(s, q.ql("tripId"), q.ql("contactId")));
-			e.put("enrollStatus", q.ql("status") == 0 ? 4 : e.getIntValue("prevStatus"));
+			JSONObject e = found(find(s, q.longParam("tripId"), q.longParam("contactId")));
+			e.put("enrollStatus", q.longParam("status") == 0 ? 4 : e.getIntValue("prevStatus"));
 			return res(null, "ok");
 		});
 		// ask to leave, with a reason
@@ -154,7 +154,7 @@ final class Enroll {
 		});
 		// payment provider's notice that an order was paid (no app call; the pay service would send it)
 		s.on("POST", "/api/pay/weChatPay/notify", q -> {
-			JSONObject e = byOrder(s, q.ql("orderId"));
+			JSONObject e = byOrder(s, q.longParam("orderId"));
 			if (e == null)
 				throw new Fail(404, "ORDER_NOT_FOUND");
 			e.put("payStatus", 2);
@@ -163,7 +163,7 @@ final class Enroll {
 		// order state: result "error" = not paid
 		s.on("GET", "/api/pay/weChatPay/checkPay", q -> {
 			q.me();
-			JSONObject e = byOrder(s, q.ql("orderId"));
+			JSONObject e = byOrder(s, q.longParam("orderId"));
 			return res(e == null ? null : view(s, e), e != null && e.getIntValue("payStatus") == 2 ? "ok" : "error");
 		});
 	}
@@ -197,7 +197,7 @@ final class Enroll {
 
 	/** The trip named by ?tripId, checked to be led by the caller. */
 	private static JSONObject led(StubServer s, StubServer.Req q) {
-		JSONObject t = s.trip(q.ql("tripId"));
+		JSONObject t = s.trip(q.longParam("tripId"));
 		if (t.getLongValue("createdById") != q.meId())
 			throw new Fail(403, "NOT_TRIP_LEADER");
 		return t;

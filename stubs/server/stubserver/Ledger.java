@@ -19,7 +19,7 @@ final class Ledger {
 		// all costs of a trip, latest bill first
 		s.on("GET", "/api/personal/financial", q -> {
 			q.me();
-			return page(newest(s.costs.values(), q.ql("tripId"), -1, "billTime"), q.page());
+			return page(newest(s.costs.values(), q.longParam("tripId"), -1, "billTime"), q.page());
 		});
 		// one cost
 		s.on("GET", "/api/personal/financial/(\\d+)", q -> {
@@ -49,14 +49,14 @@ final class Ledger {
 		});
 		// delete my cost
 		s.on("DELETE", "/api/personal/financial", q -> {
-			JSONObject c = found(s.costs.get(q.ql("id")), "COST_NOT_FOUND");
+			JSONObject c = found(s.costs.get(q.longParam("id")), "COST_NOT_FOUND");
 			if (c.getLongValue("accountId") != q.meId())
 				throw new Fail(403, "NOT_OWNER");
-			s.costs.remove(q.ql("id"));
+			s.costs.remove(q.longParam("id"));
 			return "true";
 		});
 		// my memos for a trip, latest first
-		s.on("GET", "/api/personal/note", q -> page(newest(s.memos.values(), q.ql("tripId"), q.meId(), "updatedAt"), q.page()));
+		s.on("GET", "/api/personal/note", q -> page(newest(s.memos.values(), q.longParam("tripId"), q.meId(), "updatedAt"), q.page()));
 		// save a memo (new, or mine by id)
 		s.on("POST", "/api/personal/note", q -> {
 			long me = q.meId();
@@ -82,10 +82,10 @@ final class Ledger {
 		});
 		// delete my memo
 		s.on("DELETE", "/api/personal/note", q -> {
-			JSONObject m = found(s.memos.get(q.ql("id")), "NOTE_NOT_FOUND");
+			JSONObject m = found(s.memos.get(q.longParam("id")), "NOTE_NOT_FOUND");
 			if (m.getLongValue("createdById") != q.meId())
 				throw new Fail(403, "NOT_OWNER");
-			s.memos.remove(q.ql("id"));
+			s.memos.remove(q.longParam("id"));
 			return "true";
 		});
 	}

@@ -54,11 +54,11 @@ final class Profile {
 		// name + national id; verification becomes pending
 		s.on("POST", "/api/personal/auth/identity", q -> {
 			JSONObject u = q.me();
-			if (blank(q.q("name")) || blank(q.q("nationalId")))
+			if (blank(q.param("name")) || blank(q.param("nationalId")))
 				throw new Fail(400, "PARAMETER_NULL");
 			JSONObject p = of(s, u);
-			p.put("qualifiedName", q.q("name").trim());
-			p.put("nationalId", q.q("nationalId").trim());
+			p.put("qualifiedName", q.param("name").trim());
+			p.put("nationalId", q.param("nationalId").trim());
 			p.put("auth", 1);
 			return obj("result", "ok");
 		});

@@ -222,11 +222,11 @@ public final class StubServer {
 			return Long.parseLong(m.group(group));
 		}
 
-		String q(String key) {
+		String param(String key) {
 			return query.get(key);
 		}
 
-		long ql(String key) {
+		long longParam(String key) {
 			String v = query.get(key);
 			if (v == null || v.trim().isEmpty())
 				throw new Fail(400, "PARAMETER_NULL");

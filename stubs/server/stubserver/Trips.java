@@ -23,7 +23,7 @@ final class Trips {
 		s.on("GET", "/api/banner/categories", q -> obj("content", s.categories, "result", "ok"));
 		// trips leaving from a city
 		s.on("GET", "/api/trip/recent", q -> {
-			String city = q.q("startCity");
+			String city = q.param("startCity");
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject t : sorted(s))
 				if (blank(city) || city.trim().equals(t.getString("startCity")))
