@@ -5,8 +5,8 @@ import com.norbevan.matestrip.view.WDialog;
 class AuthenticationConfirmDialogListener implements WDialog.WDialogClickListener {
     final AuthenticationActivity activity;
 
-    AuthenticationConfirmDialogListener(AuthenticationActivity this$0) {
-        activity = this$0;
+    AuthenticationConfirmDialogListener(AuthenticationActivity activity) {
+        this.activity = activity;
     }
 
     public void doConfirm(WDialog wDialog) {

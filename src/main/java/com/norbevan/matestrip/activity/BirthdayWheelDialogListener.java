@@ -14,8 +14,8 @@ class BirthdayWheelDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WheelMain wheel;
 
-    BirthdayWheelDialogListener(UserSettingActivity this$0, WheelMain wheelMain) {
-        activity = this$0;
+    BirthdayWheelDialogListener(UserSettingActivity activity, WheelMain wheelMain) {
+        this.activity = activity;
         wheel = wheelMain;
     }
 

@@ -11,8 +11,8 @@ import java.io.File;
 class CameraCaptureClickListener implements View.OnClickListener {
     final UserSettingActivity activity;
 
-    CameraCaptureClickListener(UserSettingActivity this$0) {
-        activity = this$0;
+    CameraCaptureClickListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

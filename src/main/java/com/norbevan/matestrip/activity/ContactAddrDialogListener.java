@@ -13,8 +13,8 @@ class ContactAddrDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView       addressInput;
 
-    ContactAddrDialogListener(UserSettingActivity this$0, WEditView wEditView) {
-        activity = this$0;
+    ContactAddrDialogListener(UserSettingActivity activity, WEditView wEditView) {
+        this.activity = activity;
         addressInput = wEditView;
     }
 

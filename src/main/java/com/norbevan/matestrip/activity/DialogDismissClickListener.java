@@ -7,8 +7,8 @@ import com.ab.util.AbDialogUtil;
 class DialogDismissClickListener implements View.OnClickListener {
     final UserSettingActivity activity;
 
-    DialogDismissClickListener(UserSettingActivity this$0) {
-        activity = this$0;
+    DialogDismissClickListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ class EmailDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView       emailInput;
 
-    EmailDialogListener(UserSettingActivity this$0, WEditView wEditView) {
-        activity = this$0;
+    EmailDialogListener(UserSettingActivity activity, WEditView wEditView) {
+        this.activity = activity;
         emailInput = wEditView;
     }
 

@@ -13,8 +13,8 @@ class EmergencyContactDialogListener implements WDialog.WDialogClickListener {
     private final WEditView nameInput;
     private final WEditView phoneInput;
 
-    EmergencyContactDialogListener(UserSettingActivity this$0, WEditView wEditView, WEditView wEditView2) {
-        activity = this$0;
+    EmergencyContactDialogListener(UserSettingActivity activity, WEditView wEditView, WEditView wEditView2) {
+        this.activity = activity;
         nameInput = wEditView;
         phoneInput = wEditView2;
     }

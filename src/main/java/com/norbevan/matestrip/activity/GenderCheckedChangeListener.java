@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 class GenderCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     final UserSettingActivity activity;
 
-    GenderCheckedChangeListener(UserSettingActivity this$0) {
-        activity = this$0;
+    GenderCheckedChangeListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onCheckedChanged(RadioGroup group, int checkedId) {

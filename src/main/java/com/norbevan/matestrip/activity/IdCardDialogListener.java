@@ -20,8 +20,8 @@ class IdCardDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView idInput;
 
-    IdCardDialogListener(UserSettingActivity this$0, WEditView wEditView) {
-        activity = this$0;
+    IdCardDialogListener(UserSettingActivity activity, WEditView wEditView) {
+        this.activity = activity;
         idInput = wEditView;
     }
 

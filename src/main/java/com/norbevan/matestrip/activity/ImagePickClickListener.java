@@ -10,8 +10,8 @@ import com.ab.util.AbToastUtil;
 class ImagePickClickListener implements View.OnClickListener {
     final UserSettingActivity activity;
 
-    ImagePickClickListener(UserSettingActivity this$0) {
-        activity = this$0;
+    ImagePickClickListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
