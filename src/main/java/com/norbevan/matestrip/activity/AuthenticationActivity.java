@@ -108,7 +108,7 @@ public class AuthenticationActivity extends WBaseFragmentActivity implements Vie
         // URL.
         String reqbody = "[{\"filename\":\"" + imgName + "\",\"dataUrl\":\"data:image/jpeg;base64," + imageUrl + "\"}]";
         String url = "https://api.travel.example:443/api/personal/auth/frontpic";
-        getHttp().stringPost(url, reqbody, new AuthSubmitResponseListener(this));
+        getHttp().stringPost(url, reqbody, new AuthFrontPicResponseListener(this));
     }
 
     final void uploadReversePic() {
@@ -117,7 +117,7 @@ public class AuthenticationActivity extends WBaseFragmentActivity implements Vie
         String imgName = tempStrs[tempStrs.length - 1];
         String reqbody = "[{\"filename\":\"" + imgName + "\",\"dataUrl\":\"data:image/jpeg;base64," + imageUrl + "\"}]";
         String url = "https://api.travel.example:443/api/personal/auth/reversepic";
-        getHttp().stringPost(url, reqbody, new AuthSubmitResponseListener2(this));
+        getHttp().stringPost(url, reqbody, new AuthReversePicResponseListener(this));
     }
 
     /**
@@ -132,7 +132,7 @@ public class AuthenticationActivity extends WBaseFragmentActivity implements Vie
             String imgName = tempStrs[tempStrs.length - 1];
             String reqbody = "[{\"filename\":\"" + imgName + "\",\"dataUrl\":\"data:image/jpeg;base64," + imageUrl + "\"}]";
             String url = "https://api.travel.example:443/api/personal/auth/leaderpic";
-            getHttp().stringPost(url, reqbody, new AuthenticationResponseListener(this));
+            getHttp().stringPost(url, reqbody, new AuthLeaderPicResponseListener(this));
         }
     }
 
@@ -150,7 +150,7 @@ public class AuthenticationActivity extends WBaseFragmentActivity implements Vie
         }
         String cardNo = mCardIdView.getText().toString().trim();
         String url = "https://api.travel.example:443/api/personal/auth/identity?name=" + name + "&nationalId=" + cardNo;
-        getHttp().stringPost(url, "", new AuthenticationSubmitListener(this));
+        getHttp().stringPost(url, "", new AuthIdentityResponseListener(this));
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Handles the identity check submission; a result field of "ok" counts as success.
  */
-class AuthenticationSubmitListener extends AbStringHttpResponseListener {
+class AuthIdentityResponseListener extends AbStringHttpResponseListener {
 	private final AuthenticationActivity activity;
-	AuthenticationSubmitListener(AuthenticationActivity activity) {
+	AuthIdentityResponseListener(AuthenticationActivity activity) {
 		this.activity = activity;
 	}
 

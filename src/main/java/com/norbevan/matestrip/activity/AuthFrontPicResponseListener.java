@@ -11,10 +11,10 @@ import com.alibaba.fastjson.JSONObject;
  * Handles the authentication submit; only a JSON body whose result is "ok" moves on to uploading
  * the reverse picture.
  */
-class AuthSubmitResponseListener extends AbStringHttpResponseListener {
+class AuthFrontPicResponseListener extends AbStringHttpResponseListener {
     final AuthenticationActivity activity;
 
-    AuthSubmitResponseListener(AuthenticationActivity activity) {
+    AuthFrontPicResponseListener(AuthenticationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-class AuthenticationResponseListener extends AbStringHttpResponseListener {
+class AuthLeaderPicResponseListener extends AbStringHttpResponseListener {
     final AuthenticationActivity activity;
 
-    AuthenticationResponseListener(AuthenticationActivity activity) {
+    AuthLeaderPicResponseListener(AuthenticationActivity activity) {
         super();
         this.activity = activity;
     }

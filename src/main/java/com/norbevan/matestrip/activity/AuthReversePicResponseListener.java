@@ -11,11 +11,11 @@ import com.alibaba.fastjson.JSONObject;
  * Handles the authentication submit reply; only a result of "ok" moves on to uploading the leader
  * picture.
  */
-class AuthSubmitResponseListener2 extends AbStringHttpResponseListener {
+class AuthReversePicResponseListener extends AbStringHttpResponseListener {
 
     final AuthenticationActivity activity;
 
-    AuthSubmitResponseListener2(AuthenticationActivity activity) {
+    AuthReversePicResponseListener(AuthenticationActivity activity) {
         this.activity = activity;
     }
 
