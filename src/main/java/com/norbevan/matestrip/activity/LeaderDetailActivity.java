@@ -156,7 +156,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 		LinearLayout header = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_leader_detial, null);
 
 		backButton = (ImageView) header.findViewById(R.id.leader_back);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new LeaderDetailBackClickListener(this));
 
 		nameView = (TextView) header.findViewById(R.id.leader_name);
 		contentView = (TextView) header.findViewById(R.id.leader_content);

@@ -314,7 +314,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 
 		backButton = (ImageView) findViewById(R.id.search_view_back);
 
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new SearchBackClickListener(this));
 
 		typePanel = (LinearLayout) findViewById(R.id.search_type_content);
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the search screen when back is clicked.
  */
-class BackClickListener2 implements View.OnClickListener {
+class SearchBackClickListener implements View.OnClickListener {
 	private final SearchActivity activity;
-	BackClickListener2(SearchActivity activity) {
+	SearchBackClickListener(SearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button on LeaderDetailActivity; it just closes the screen.
  */
-class BackClickListener implements View.OnClickListener {
+class LeaderDetailBackClickListener implements View.OnClickListener {
 
     final LeaderDetailActivity activity;
 
-    BackClickListener(LeaderDetailActivity activity) {
+    LeaderDetailBackClickListener(LeaderDetailActivity activity) {
         this.activity = activity;
     }
 
