@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * editMode counts the ticked contacts (top-level ContactSelectListener). The nested listeners
+ * editMode counts the ticked contacts (LeaderContactSelectListener). The nested listeners
  * below are not wired; the top-level listeners of this package are.
  */
 public class LeaderTravelerSelectActivity extends WBaseActivity {
@@ -182,7 +182,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		setWContentView(R.layout.activity_leader_traveler_select);
 
 		getWTitle().setTextTitle("线路管理");
-		getWTitle().addLeftImageButton(R.drawable.bt_back, new com.norbevan.matestrip.activity.LeftButtonListener(this));
+		getWTitle().addLeftImageButton(R.drawable.bt_back, new LeaderTravelerSelectBackListener(this));
 		getWTitle().addRightTextButton("编辑", new com.norbevan.matestrip.activity.RightButtonListener(this));
 
 		travelerList = (ListView) findViewById(R.id.traveler_select_list);
@@ -190,7 +190,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		addButton = (TextView) findViewById(R.id.add);
 		submitButton = (TextView) findViewById(R.id.submit);
 		showButton = (TextView) findViewById(R.id.show);
-		addButton.setOnClickListener(new com.norbevan.matestrip.activity.AddClickListener(this));
+		addButton.setOnClickListener(new LeaderTravelerAddClickListener(this));
 		submitButton.setOnClickListener(new SubmitClickListener3(this));
 		showButton.setOnClickListener(new com.norbevan.matestrip.activity.ShowClickListener(this));
 	} // initView
@@ -219,7 +219,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 	 * selection is discarded.
 	 */
 	protected void onError() {
-		adapter = new ContactAdapter(this, new com.norbevan.matestrip.activity.ContactSelectListener(this));
+		adapter = new ContactAdapter(this, new LeaderContactSelectListener(this));
 		adapter.setItems(contactList.getItems());
 		travelerList.setAdapter(adapter);
 		submitButton.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 	 * submit stays disabled until a contact is selected.
 	 */
 	protected void onError() {
-		travelerAdapter = new ContactAdapter(this, new ContactSelectListener2(
+		travelerAdapter = new ContactAdapter(this, new PersonContactSelectListener(
 				this));
 		travelerAdapter.setItems(contacts.getItems());
 		travelerList.setAdapter(travelerAdapter);

@@ -3,11 +3,11 @@ package com.norbevan.matestrip.activity;
 import android.content.Intent;
 import android.view.View;
 
-class AddClickListener implements View.OnClickListener {
+class LeaderTravelerAddClickListener implements View.OnClickListener {
 
     final LeaderTravelerSelectActivity activity;
 
-    AddClickListener(LeaderTravelerSelectActivity activity) {
+    LeaderTravelerAddClickListener(LeaderTravelerSelectActivity activity) {
         this.activity = activity;
     }
 

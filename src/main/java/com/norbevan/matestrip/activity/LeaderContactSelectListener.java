@@ -5,11 +5,11 @@ import android.view.View;
 import com.norbevan.matestrip.adapter.ContactAdapter;
 import com.norbevan.matestrip.bean.Contact;
 
-class ContactSelectListener implements ContactAdapter.OnCheckChangeListener {
+class LeaderContactSelectListener implements ContactAdapter.OnCheckChangeListener {
 
     final LeaderTravelerSelectActivity activity;
 
-    ContactSelectListener(LeaderTravelerSelectActivity activity) {
+    LeaderContactSelectListener(LeaderTravelerSelectActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Left title button on LeaderTravelerSelectActivity.
  */
-class LeftButtonListener implements View.OnClickListener {
+class LeaderTravelerSelectBackListener implements View.OnClickListener {
 
     final LeaderTravelerSelectActivity activity;
 
-    LeftButtonListener(LeaderTravelerSelectActivity activity) {
+    LeaderTravelerSelectBackListener(LeaderTravelerSelectActivity activity) {
         this.activity = activity;
     }
 

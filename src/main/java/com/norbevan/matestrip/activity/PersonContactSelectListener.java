@@ -6,9 +6,9 @@ import com.norbevan.matestrip.bean.Contact;
 /**
  * Keeps each contact's selected flag and the activity's selection count in step.
  */
-class ContactSelectListener2 implements ContactAdapter.OnCheckChangeListener {
+class PersonContactSelectListener implements ContactAdapter.OnCheckChangeListener {
 	private final PersonTravelerSelectActivity activity;
-	ContactSelectListener2(PersonTravelerSelectActivity activity) {
+	PersonContactSelectListener(PersonTravelerSelectActivity activity) {
 		this.activity = activity;
 	}
 
