@@ -1,6 +1,5 @@
 package com.norbevan.matestrip.activity;
 
-import com.norbevan.matestrip.bean.Trip;
 import com.norbevan.matestrip.view.WDialog;
 
 class CancelCollectionDialogListener implements WDialog.WDialogClickListener{
@@ -16,7 +15,7 @@ class CancelCollectionDialogListener implements WDialog.WDialogClickListener{
     public void doConfirm(WDialog d) {
         // The trip id is read from the adapter at confirm time and sent as a string; the dialog
         // closes without waiting.
-        activity.cancelFavorite(activity, "" + ((Trip) activity.adapter.getItem(position)).getId(), position);
+        activity.cancelFavorite(activity, "" + activity.adapter.getItem(position).getId(), position);
         d.dismiss();
     }
 

@@ -23,7 +23,7 @@ class ContactDeleteDialogListener implements WDialog.WDialogClickListener {
     @Override
     public void doConfirm(WDialog dialog) {
         // The contact is looked up by position when the user confirms, not when the dialog opened.
-        Contact c = (Contact)parentListener.activity.contactAdapter.getItem(position);
+        Contact c = parentListener.activity.contactAdapter.getItem(position);
         parentListener.activity.deleteContact(c.getId());
         dialog.dismiss();
     }

@@ -25,7 +25,7 @@ class ContactMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickL
         switch (index) {
             case 0:
                 // 编辑
-                c = (Contact) activity.contactAdapter.getItem(position);
+                c = activity.contactAdapter.getItem(position);
                 // The contact is passed to the edit screen as a JSON string under the "data"
                 // extra.
                 String conJson = JSON.toJSONString(c);

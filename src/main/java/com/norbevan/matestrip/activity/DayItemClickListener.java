@@ -18,7 +18,7 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		DayListAdapter adapter = (DayListAdapter) parent.getAdapter();
-		DayListItem item = (DayListItem) adapter.getItem(position);
+		DayListItem item = adapter.getItem(position);
 		// Title rows are headers rather than days. Tapping them leaves the list and the menu as
 		// they are.
 		if (item.isTitle()) {

@@ -15,7 +15,7 @@ class LeaderContactSelectListener implements ContactAdapter.OnCheckChangeListene
 
     @Override
     public void onItemChecked(int position, boolean isChecked) {
-        Contact contact = (Contact) activity.adapter.getItem(position);
+        Contact contact = activity.adapter.getItem(position);
         contact.setSelect(isChecked);
         if (isChecked) {
             // editMode counts the checked items, kept within 0 to getCount(); three checks show a

@@ -96,7 +96,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 	@Override
 	protected void onSecondItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position - 1 skips the header row that sits ahead of the items.
-		Trip trip = (Trip) secondAdapter.getItem(position - 1);
+		Trip trip = secondAdapter.getItem(position - 1);
 		startActivity(new Intent(LeaderDetailActivity.this, TripDetailActivity.class).putExtra("tripId", trip.getId()).putExtra("from", true));
 	}
 

@@ -59,7 +59,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		public void viewOnClick(View view) {
 			// The tag holds the contact's adapter position.
 			final int position = Integer.parseInt(view.getTag() + "");
-			Contact contact = (Contact) adapter.getItem(position);
+			Contact contact = adapter.getItem(position);
 			if (editMode == 1) {
 				//编辑
 				contact.setSelect(!contact.getSelect());
@@ -98,7 +98,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 
 		public void listItemClick(int position, int type, View view) {
 			if (editMode == 1) {
-				Contact contact = (Contact) adapter.getItem(position);
+				Contact contact = adapter.getItem(position);
 				// Only type 1 (switch the row to edit) is handled; other types are ignored.
 				switch (type) {
 					case 1:
@@ -119,7 +119,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		List<Contact> selectList = new ArrayList<Contact>();
 		// Only selected contacts are sent, so with none selected an empty JSON array is posted.
 		for (int i = 0; i < adapter.getCount(); i++) {
-			Contact item = (Contact) adapter.getItem(i);
+			Contact item = adapter.getItem(i);
 			if (item != null && item.getSelect()) {
 				selectList.add(item);
 			}

@@ -14,7 +14,7 @@ class PersonContactSelectListener implements ContactAdapter.OnCheckChangeListene
 
 	@Override
 	public void onItemChecked(int position, boolean check) {
-		Contact contact = (Contact) activity.travelerAdapter.getItem(position);
+		Contact contact = activity.travelerAdapter.getItem(position);
 		contact.setSelect(check);
 
 		// The count stays within 0 to the item count, so repeated check events cannot push it out
