@@ -21,7 +21,7 @@ class CostCreateSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // payStatus is 1 when the item has at least one common consumer, otherwise 0.
         int payStatus = costCreateActivity.costItem.getCommonConsumers() != null &&
-                costCreateActivity.costItem.getCommonConsumers().size() > 0 ? (byte) 1 : 0;
+                costCreateActivity.costItem.getCommonConsumers().size() > 0 ? 1 : 0;
         costCreateActivity.costItem.setPayStatus(payStatus);
 
         // The first two characters of the field are skipped. The rest is parsed as a decimal and

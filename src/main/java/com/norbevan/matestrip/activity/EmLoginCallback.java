@@ -26,17 +26,13 @@ class EmLoginCallback implements EMCallBack {
     @Override
     public void onError(int code, final String error) {
         if(this.activity.isRunning) {
-            LoginActivity context = this.activity;
-            Runnable loginErrorTask = new LoginErrorTask(this, error);
-            context.runOnUiThread(loginErrorTask);
+            this.activity.runOnUiThread(new LoginErrorTask(this, error));
         }
     }
 
     @Override
     public void onProgress(int progress, String status) {
-        LoginActivity context = this.activity;
-        Runnable showLoadingTask = new ShowLoadingTask(this);
-        context.runOnUiThread(showLoadingTask);
+        this.activity.runOnUiThread(new ShowLoadingTask(this));
     }
 
     @Override

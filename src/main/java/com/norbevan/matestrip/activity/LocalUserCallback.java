@@ -40,7 +40,7 @@ class LocalUserCallback implements AbSqliteStorageListener.AbDataSelectListener 
             }
 
             // 界面跳转
-            AbToastUtil.showToast(LocalUserCallback.this.activity, "登录成功");
+            AbToastUtil.showToast(this.activity, "登录成功");
             this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }

@@ -40,7 +40,7 @@ class LoginCallback extends AbStringHttpResponseListener {
 
             ResErrBase resErrBase = JSON.parseObject(content, ResErrBase.class);
             if("USER_LOGIN_FAILED".equals(resErrBase.getCode())) {
-                AbToastUtil.showToast(LoginCallback.this.activity, "用户名或密码错误");
+                AbToastUtil.showToast(this.activity, "用户名或密码错误");
             } else {
                 AbToastUtil.showToast(this.activity, "服务器异常,请稍后重试");
             }
@@ -62,7 +62,7 @@ class LoginCallback extends AbStringHttpResponseListener {
         if(this.activity.isRunning) {
             if(AbStrUtil.isEmpty(content)) {
                 AbLogUtil.d(LoginActivity.class, "content is null");
-                AbToastUtil.showToast(LoginCallback.this.activity, "登录失败，请稍后重试");
+                AbToastUtil.showToast(this.activity, "登录失败，请稍后重试");
                 return;
             }
 
@@ -70,10 +70,10 @@ class LoginCallback extends AbStringHttpResponseListener {
             if(!first.equals("{")) {
                 int code = Integer.parseInt(content);
                 if(code == com.norbevan.matestrip.bean.Error.USER_LOGIN_FAILED.ordinal()) {
-                    AbToastUtil.showToast(LoginCallback.this.activity, "登录失败，请稍后重试");
+                    AbToastUtil.showToast(this.activity, "登录失败，请稍后重试");
                 } else {
                     AbLogUtil.d(LoginActivity.class, "content is null");
-                    AbToastUtil.showToast(LoginCallback.this.activity, "登录失败，请稍后重试");
+                    AbToastUtil.showToast(this.activity, "登录失败，请稍后重试");
                 }
                 return;
             }
