@@ -22,14 +22,14 @@ public class AboutActivity extends WBaseActivity {
 
 	@Override
 	protected void initData() {
-		onError();
+		bindData();
 	}
 
 	/**
 	 * Shows the installed package's versionName in the label, then reveals the main view. initData
 	 * calls this directly.
 	 */
-	protected void onError() {
+	protected void bindData() {
 		mVersionText.setText("当前版本：" + AbAppUtil.getPackageInfo(this).versionName);
 		showMainView();
 	}

@@ -32,14 +32,14 @@ public class BannerDetailActivity extends WBaseActivity {
 
     @Override
     protected void initData() {
-        onError();
+        bindData();
     }
 
     /**
      * Starts the page load and shows the main view at once, without waiting for the page to
      * finish.
      */
-    protected void onError() {
+    protected void bindData() {
         mWebView.loadUrl(mBannerUrl);
         showMainView();
     }

@@ -59,10 +59,10 @@ public class BigImageActivity extends WBaseActivity {
 
     @Override
     protected void initData() {
-        onError();
+        bindData();
     }
 
-    protected void onError() {
+    protected void bindData() {
         // Jumps to the start page without animation. Only a start index of 0 gets its image loaded
         // here. imageUrls must hold at least one entry.
         mAbSlidingPlayView.getViewPager().setCurrentItem(startIndex, false);

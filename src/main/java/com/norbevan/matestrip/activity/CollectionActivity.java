@@ -62,7 +62,7 @@ public class CollectionActivity extends WSwipeMenuListViewActivity<Trip> {
      * pageCount comes from the latest response's total, so tripResList must be set before this
      * runs.
      */
-    protected void onError() {
+    protected void bindData() {
         pageCount = tripResList.getTotal();
         showMainView();
     }

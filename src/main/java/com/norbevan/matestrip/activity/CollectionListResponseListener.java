@@ -30,7 +30,7 @@ class CollectionListResponseListener extends AbStringHttpResponseListener {
             // A null item list only shows a no-more-data toast; the shown list stays as it was.
             if (activity.tripResList.getItems() != null) {
                 activity.showData(activity.tripResList.getItems(), "还没有收藏线路");
-                activity.onError();
+                activity.bindData();
             } else {
                 AbToastUtil.showToast(activity, "没有更多数据了");
             }

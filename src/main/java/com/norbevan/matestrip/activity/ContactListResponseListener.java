@@ -45,8 +45,8 @@ class ContactListResponseListener extends AbStringHttpResponseListener {
                 // An empty body is reported as a failed load.
                 AbToastUtil.showToast(activity, "获取失败");
             }
-            // onError() runs after either branch.
-            activity.onError();
+            // bindData() runs after either branch.
+            activity.bindData();
         }
     }
 }

@@ -62,7 +62,7 @@ public class ContactManagementActivity extends WBaseActivity {
      * Builds a fresh adapter from the latest contactList on every load; before any list has
      * arrived it shows the empty row.
      */
-    protected void onError() {
+    protected void bindData() {
         contactAdapter = new ContactManagerAdapter(this);
         contactAdapter.setItems(contactList != null ? contactList.getItems() : null);
         contactListView.setAdapter(contactAdapter);

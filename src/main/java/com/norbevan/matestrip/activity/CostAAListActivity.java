@@ -83,7 +83,7 @@ public class CostAAListActivity extends WBaseActivity {
         loadAvatars();
     }
 
-    protected void onError() {
+    protected void bindData() {
         avatarAdapter = new AvatarAdapter(this);
         // Drops the empty-list header from an earlier load; its view is kept in the list's tag.
         avatarListView.removeHeaderView((TextView) avatarListView.getTag());

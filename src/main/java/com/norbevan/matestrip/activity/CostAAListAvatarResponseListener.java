@@ -41,14 +41,14 @@ class CostAAListAvatarResponseListener extends AbStringHttpResponseListener {
     public void onSuccess(int statusCode, String content) {
         if (costAAListActivity.isRunning) {
             if (!AbStrUtil.isEmpty(content)) {
-                // onError() shows the parsed members.
+                // bindData() shows the parsed members.
                 costAAListActivity.avatars = JSON.parseArray(content, Avatar.class);
-                costAAListActivity.onError();
+                costAAListActivity.bindData();
             } else {
                 // An empty body gives an empty list instead of null, shown as the empty message.
                 costAAListActivity.avatars = new ArrayList<>();
                 AbLogUtil.i(SystemSettingActivity.class, "content is null");
-                costAAListActivity.onError();
+                costAAListActivity.bindData();
             }
         }
     }

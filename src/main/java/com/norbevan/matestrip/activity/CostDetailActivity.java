@@ -93,7 +93,7 @@ public class CostDetailActivity extends WBaseActivity implements View.OnClickLis
 		deleteButton = (TextView) findViewById(R.id.cost_detail_delete);
 		editButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
-		// Stay hidden until onError decides whether the current user may edit or delete.
+		// Stay hidden until bindData decides whether the current user may edit or delete.
 		editButton.setVisibility(View.GONE);
 		deleteButton.setVisibility(View.GONE);
 	}
@@ -110,7 +110,7 @@ public class CostDetailActivity extends WBaseActivity implements View.OnClickLis
 	/**
 	 * Fills the views from costItem, which must already be set.
 	 */
-	protected void onError() {
+	protected void bindData() {
 		accountId = getIntent().getLongExtra("accountId", -1);
 
 		// Edit and delete appear only when WApplication.getInstance().getUser().getId() equals the accountId

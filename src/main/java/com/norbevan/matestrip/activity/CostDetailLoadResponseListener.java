@@ -51,7 +51,7 @@ class CostDetailLoadResponseListener extends AbStringHttpResponseListener {
                 // earlier item.
                 activity.costItem = res.getContent();
                 if (activity.costItem != null) {
-                    activity.onError();
+                    activity.bindData();
                 } else {
                     AbToastUtil.showToast(activity, "加载数据失败");
                 }

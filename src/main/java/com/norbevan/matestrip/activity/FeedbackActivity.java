@@ -42,10 +42,10 @@ public class FeedbackActivity extends WBaseActivity {
 	@Override
 	protected void initData() {
 		// Nothing needs loading, so the form is shown at once.
-		onError();
+		bindData();
 	}
 
-	protected void onError() {
+	protected void bindData() {
 		showMainView();
 	}
 

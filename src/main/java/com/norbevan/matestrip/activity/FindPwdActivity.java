@@ -68,7 +68,7 @@ public class FindPwdActivity extends WBaseActivity implements View.OnClickListen
 		
 	};
 	
-	final void onError(){
+	final void startCountdown(){
 		countingDown = true;
 		Thread countdownThread = new Thread(new FindPwdCountdownRunnable(this));
 		countdownThread.start();

@@ -55,7 +55,7 @@ class FindPwdSendCodeResponseListener extends AbStringHttpResponseListener {
             activity.sendSmsButton.setVisibility(View.GONE);
             activity.retryButton.setVisibility(View.GONE);
             activity.countdownView.setVisibility(View.VISIBLE);
-            activity.onError();
+            activity.startCountdown();
             // agreed is set only after the server accepts the send.
             activity.agreed = true;
             AbToastUtil.showToast(activity, "验证码已发送");

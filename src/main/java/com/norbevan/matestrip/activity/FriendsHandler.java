@@ -35,9 +35,9 @@ class FriendsHandler extends AbStringHttpResponseListener {
             } else {
                 AbToastUtil.showToast(activity, "获取失败");
             }
-            // Every success reply, empty or not, ends in onError(); a failed request only shows a
+            // Every success reply, empty or not, ends in bindData(); a failed request only shows a
             // toast.
-            activity.onError();
+            activity.bindData();
         }
     }
 

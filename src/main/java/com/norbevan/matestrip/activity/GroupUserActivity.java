@@ -49,7 +49,7 @@ public class GroupUserActivity extends WGridViewBaseActivity<Avatar>{
 		initPullView();
 	}
 
-	protected void onError() {
+	protected void bindData() {
 		maxPage = 1;
 		showMainView();
 	}

@@ -51,7 +51,7 @@ class GroupUserLoadResponseListener extends AbStringHttpResponseListener {
                 activity.avatars = JSON.parseArray(content, Avatar.class);
                 if (activity.avatars != null) {
                     activity.setData(activity.avatars, "还没有成员");
-                    activity.onError();
+                    activity.bindData();
                 } else {
                     AbToastUtil.showToast(activity, "数据加载失败");
                 }

@@ -77,11 +77,11 @@ public class LeaderAddTravelerActivity extends WBaseActivity {
 			loadProfile();
 		}
 		else{
-			onError();
+			bindData();
 		}
 	}
 
-	protected void onError() {
+	protected void bindData() {
 		if(showUserInfo && personal!=null){
 			nameInput.setText(!AbStrUtil.isEmpty(personal.getQualifiedName())?personal.getQualifiedName():"");
 			phoneInput.setText(!AbStrUtil.isEmpty(personal.getTel())?personal.getTel():"");

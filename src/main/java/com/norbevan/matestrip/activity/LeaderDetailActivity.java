@@ -106,7 +106,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 
 	@Override
 	protected void loadFirstPage() {
-		// Same tab-to-list mapping as loadNextPage and onError. If one is changed, all three must
+		// Same tab-to-list mapping as loadNextPage and bindData. If one is changed, all three must
 		// change.
 		if (1 == from) {
 			if (tabIndex == 0) {
@@ -199,7 +199,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 	 * Runs once data has arrived. maxPage is taken from the total of whichever list belongs to the
 	 * current tab, so that list must already be set.
 	 */
-	protected void onError() {
+	protected void bindData() {
 		//		加载最大页数
 		if (1 == from) {
 			if (tabIndex == 0) {

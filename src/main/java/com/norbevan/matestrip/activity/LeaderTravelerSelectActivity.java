@@ -218,7 +218,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 	 * Rebuilds the adapter with the fetched items and drops back to browse mode. Any previous
 	 * selection is discarded.
 	 */
-	protected void onError() {
+	protected void bindData() {
 		adapter = new ContactAdapter(this, new LeaderContactSelectListener(this));
 		adapter.setItems(contactList.getItems());
 		travelerList.setAdapter(adapter);

@@ -100,7 +100,7 @@ public class LoginActivity extends WBaseActivity implements View.OnClickListener
 		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
 	}
 
-	protected void onError() {
+	protected void bindData() {
 		loadLastLoginUser();
 		showMainView();
 	}
@@ -117,8 +117,8 @@ public class LoginActivity extends WBaseActivity implements View.OnClickListener
 	protected void initData() {
 		storage = AbSqliteStorage.getInstance(this);
 		userDao = new UserDao(LoginActivity.this);
-		// The base class hook onError loads the last user and shows the view.
-		onError();
+		// bindData loads the last user and shows the view.
+		bindData();
 	}
 
 	/**

@@ -40,7 +40,7 @@ class ProfileCallback extends AbStringHttpResponseListener {
             }
             // Runs whether or not content was empty; personal keeps its old value when it was
             // empty.
-            activity.onError();
+            activity.bindData();
         }
     }
 
@@ -49,9 +49,9 @@ class ProfileCallback extends AbStringHttpResponseListener {
         if (activity.isRunning) {
             AbLogUtil.e(activity, "[statusCode] : " + statusCode);
             AbLogUtil.e(activity, "[content] : " + content);
-            // A 400 status takes the same onError() path as a success reply.
+            // A 400 status takes the same bindData() path as a success reply.
             if (400 == statusCode) {
-                activity.onError();
+                activity.bindData();
             } else {
                 AbToastUtil.showToast(activity, "出错啦");
             }

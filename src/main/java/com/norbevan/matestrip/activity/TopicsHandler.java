@@ -38,7 +38,7 @@ class TopicsHandler extends AbStringHttpResponseListener {
                 // untouched.
                 if (activity.topicList.getItems() != null) {
                     activity.setData(activity.topicList.getItems(), "还没有发布动态");
-                    activity.onError();
+                    activity.bindData();
                 } else {
                     AbToastUtil.showToast(activity, "没有更多数据了");
                 }

@@ -38,7 +38,7 @@ class TripsHandler extends AbStringHttpResponseListener {
                 // displayed list stays as it was.
                 if (activity.tripList.getItems() != null) {
                     activity.setSecondData(activity.tripList.getItems(), "还没有创建或参加线路");
-                    activity.onError();
+                    activity.bindData();
                 } else {
                     AbToastUtil.showToast(activity, "没有更多数据了");
                 }
