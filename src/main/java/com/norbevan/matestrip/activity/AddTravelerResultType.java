@@ -10,8 +10,8 @@ class AddTravelerResultType extends TypeReference<ResBase<String>> {
 
     final AddContactCallback listener;
 
-    AddTravelerResultType(AddContactCallback l) {
-        this.listener = l;
+    AddTravelerResultType(AddContactCallback listener) {
+        this.listener = listener;
     }
 
 }

@@ -9,8 +9,8 @@ class AuthenticationBackClickListener implements View.OnClickListener {
 
     final AuthenticationActivity activity;
 
-    AuthenticationBackClickListener(AuthenticationActivity a) {
-        activity = a;
+    AuthenticationBackClickListener(AuthenticationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ContactListResultType extends TypeReference<ResList<Contact>> {
 
     final FriendsHandler listener;
 
-    ContactListResultType(FriendsHandler l) {
-        this.listener = l;
+    ContactListResultType(FriendsHandler listener) {
+        this.listener = listener;
     }
 
 }

@@ -19,9 +19,9 @@ class CostCreateDateConfirmListener implements WDialog.WDialogClickListener {
     final CostCreateActivity activity;
     private final WheelMain wheelMain;
 
-    CostCreateDateConfirmListener(CostCreateActivity a, WheelMain w) {
-        activity = a;
-        wheelMain = w;
+    CostCreateDateConfirmListener(CostCreateActivity activity, WheelMain wheelMain) {
+        this.activity = activity;
+        this.wheelMain = wheelMain;
     }
 
     @Override

@@ -14,9 +14,9 @@ class CostCreateDescriptionConfirmListener implements WDialog.WDialogClickListen
     final CostCreateActivity activity;
     private final EditText input;
 
-    CostCreateDescriptionConfirmListener(CostCreateActivity a, EditText i) {
-        activity = a;
-        input = i;
+    CostCreateDescriptionConfirmListener(CostCreateActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override

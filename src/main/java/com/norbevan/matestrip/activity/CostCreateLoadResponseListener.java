@@ -17,8 +17,8 @@ class CostCreateLoadResponseListener extends AbStringHttpResponseListener{
 
     final CostCreateActivity activity;
 
-    CostCreateLoadResponseListener(CostCreateActivity a) {
-        activity = a;
+    CostCreateLoadResponseListener(CostCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

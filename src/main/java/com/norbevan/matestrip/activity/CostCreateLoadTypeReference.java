@@ -11,7 +11,7 @@ class CostCreateLoadTypeReference extends TypeReference<ResBase<CostItem>> {
 
     final CostCreateLoadResponseListener listener;
 
-    CostCreateLoadTypeReference(CostCreateLoadResponseListener l) {
-        listener = l;
+    CostCreateLoadTypeReference(CostCreateLoadResponseListener listener) {
+        this.listener = listener;
     }
 }

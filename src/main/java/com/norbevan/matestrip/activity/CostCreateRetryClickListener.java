@@ -10,8 +10,8 @@ class CostCreateRetryClickListener implements View.OnClickListener {
 
     final CostCreateActivity activity;
 
-    CostCreateRetryClickListener(CostCreateActivity a) {
-        activity = a;
+    CostCreateRetryClickListener(CostCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class CostCreateSubmitResponseListener extends AbStringHttpResponseListener {
 
     final CostCreateActivity activity;
 
-    CostCreateSubmitResponseListener(CostCreateActivity a) {
-        activity = a;
+    CostCreateSubmitResponseListener(CostCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CostDetailBackClickListener implements View.OnClickListener {
 
     final CostDetailActivity activity;
 
-    CostDetailBackClickListener(CostDetailActivity a) {
-        activity = a;
+    CostDetailBackClickListener(CostDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

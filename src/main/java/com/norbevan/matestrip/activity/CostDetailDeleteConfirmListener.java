@@ -9,8 +9,8 @@ class CostDetailDeleteConfirmListener implements WDialog.WDialogClickListener {
 
     final CostDetailActivity activity;
 
-    CostDetailDeleteConfirmListener(CostDetailActivity a) {
-        activity = a;
+    CostDetailDeleteConfirmListener(CostDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

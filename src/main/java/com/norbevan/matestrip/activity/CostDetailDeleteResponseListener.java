@@ -12,8 +12,8 @@ class CostDetailDeleteResponseListener extends AbStringHttpResponseListener {
 
     final CostDetailActivity activity;
 
-    CostDetailDeleteResponseListener(CostDetailActivity a) {
-        activity = a;
+    CostDetailDeleteResponseListener(CostDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

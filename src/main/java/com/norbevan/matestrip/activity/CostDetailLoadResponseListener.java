@@ -14,8 +14,8 @@ import com.norbevan.matestrip.bean.res.ResBase;
 class CostDetailLoadResponseListener extends AbStringHttpResponseListener {
     final CostDetailActivity activity;
 
-    CostDetailLoadResponseListener(CostDetailActivity a) {
-        activity = a;
+    CostDetailLoadResponseListener(CostDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,7 +11,7 @@ class CostDetailLoadTypeReference extends TypeReference<ResBase<CostItem>> {
 
     final CostDetailLoadResponseListener listener;
 
-    CostDetailLoadTypeReference(CostDetailLoadResponseListener l) {
-        listener = l;
+    CostDetailLoadTypeReference(CostDetailLoadResponseListener listener) {
+        this.listener = listener;
     }
 }

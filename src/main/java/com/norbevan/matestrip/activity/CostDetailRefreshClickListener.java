@@ -9,8 +9,8 @@ class CostDetailRefreshClickListener implements View.OnClickListener {
 
     final CostDetailActivity activity;
 
-    CostDetailRefreshClickListener(CostDetailActivity a) {
-        activity = a;
+    CostDetailRefreshClickListener(CostDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class FeedbackBackClickListener implements View.OnClickListener {
 
     final FeedbackActivity activity;
 
-    FeedbackBackClickListener(FeedbackActivity a) {
-        activity = a;
+    FeedbackBackClickListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 
     final FeedbackActivity activity;
 
-    FeedbackSubmitClickListener(FeedbackActivity a) {
-        activity = a;
+    FeedbackSubmitClickListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

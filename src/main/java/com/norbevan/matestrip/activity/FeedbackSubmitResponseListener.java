@@ -11,8 +11,8 @@ class FeedbackSubmitResponseListener extends AbStringHttpResponseListener {
 
     final FeedbackActivity activity;
 
-    FeedbackSubmitResponseListener(FeedbackActivity a) {
-        activity = a;
+    FeedbackSubmitResponseListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

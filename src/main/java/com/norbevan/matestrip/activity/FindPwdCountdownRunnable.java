@@ -9,8 +9,8 @@ class FindPwdCountdownRunnable implements Runnable {
     int seconds;
     final FindPwdActivity activity;
 
-    FindPwdCountdownRunnable(FindPwdActivity a) {
-        activity = a;
+    FindPwdCountdownRunnable(FindPwdActivity activity) {
+        this.activity = activity;
         // Starts at 120. Messages go out for 120 down to 1, then a final 0 after the flag is
         // cleared.
         seconds = 120;

@@ -11,8 +11,8 @@ class FindPwdResetResponseListener extends AbStringHttpResponseListener {
 
     final FindPwdActivity activity;
 
-    FindPwdResetResponseListener(FindPwdActivity a) {
-        activity = a;
+    FindPwdResetResponseListener(FindPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class FindPwdSendCodeResponseListener extends AbStringHttpResponseListener {
 
     final FindPwdActivity activity;
 
-    FindPwdSendCodeResponseListener(FindPwdActivity a) {
-        activity = a;
+    FindPwdSendCodeResponseListener(FindPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class FindPwdVerifyResponseListener extends AbStringHttpResponseListener {
 
     final FindPwdActivity activity;
 
-    FindPwdVerifyResponseListener(FindPwdActivity a) {
-        activity = a;
+    FindPwdVerifyResponseListener(FindPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override

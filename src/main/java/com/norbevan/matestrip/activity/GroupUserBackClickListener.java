@@ -9,8 +9,8 @@ class GroupUserBackClickListener implements View.OnClickListener {
 
     final GroupUserActivity activity;
 
-    GroupUserBackClickListener(GroupUserActivity a) {
-        activity = a;
+    GroupUserBackClickListener(GroupUserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class GroupUserLoadResponseListener extends AbStringHttpResponseListener {
 
     final GroupUserActivity activity;
 
-    GroupUserLoadResponseListener(GroupUserActivity a) {
-        activity = a;
+    GroupUserLoadResponseListener(GroupUserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

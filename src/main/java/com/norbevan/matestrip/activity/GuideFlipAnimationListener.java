@@ -10,8 +10,8 @@ class GuideFlipAnimationListener implements Animation.AnimationListener {
 
     final GuideActivity activity;
 
-    GuideFlipAnimationListener(GuideActivity a) {
-        activity = a;
+    GuideFlipAnimationListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class GuideNextAnimationListener implements Animation.AnimationListener {
 
     final GuideActivity activity;
 
-    GuideNextAnimationListener(GuideActivity a) {
-        activity = a;
+    GuideNextAnimationListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override

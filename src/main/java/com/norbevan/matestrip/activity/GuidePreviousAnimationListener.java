@@ -10,8 +10,8 @@ class GuidePreviousAnimationListener implements Animation.AnimationListener {
 
     final GuideActivity activity;
 
-    GuidePreviousAnimationListener(GuideActivity a) {
-        activity = a;
+    GuidePreviousAnimationListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override

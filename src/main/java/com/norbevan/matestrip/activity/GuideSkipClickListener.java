@@ -9,8 +9,8 @@ class GuideSkipClickListener implements View.OnClickListener {
 
     final GuideActivity activity;
 
-    GuideSkipClickListener(GuideActivity a) {
-        activity = a;
+    GuideSkipClickListener(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class LeaderAddTravelerBackClickListener implements View.OnClickListener {
 
     final LeaderAddTravelerActivity activity;
 
-    LeaderAddTravelerBackClickListener(LeaderAddTravelerActivity a) {
-        activity = a;
+    LeaderAddTravelerBackClickListener(LeaderAddTravelerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class LeaderAddTravelerCheckListener implements CompoundButton.OnCheckedChangeLi
 
     final LeaderAddTravelerActivity activity;
 
-    LeaderAddTravelerCheckListener(LeaderAddTravelerActivity a) {
-        activity = a;
+    LeaderAddTravelerCheckListener(LeaderAddTravelerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
