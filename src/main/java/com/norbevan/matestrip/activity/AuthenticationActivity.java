@@ -79,13 +79,13 @@ public class AuthenticationActivity extends WBaseFragmentActivity implements Vie
     private void showAvatarChooser() {
         View dialogView = getLayoutInflater().inflate(R.layout.choose_avatar, null);
 
-        Button chooseA = (Button) dialogView.findViewById(R.id.choose_album);
-        Button chooseC = (Button) dialogView.findViewById(R.id.choose_cam);
-        Button chooseD = (Button) dialogView.findViewById(R.id.choose_cancel);
+        Button albumButton = (Button) dialogView.findViewById(R.id.choose_album);
+        Button cameraButton = (Button) dialogView.findViewById(R.id.choose_cam);
+        Button cancelButton = (Button) dialogView.findViewById(R.id.choose_cancel);
 
-        chooseA.setOnClickListener(new PickPhotoClickListener(this));
-        chooseC.setOnClickListener(new PhotoPickActionClickListener(this));
-        chooseD.setOnClickListener(new DismissDialogClickListener(this));
+        albumButton.setOnClickListener(new PickPhotoClickListener(this));
+        cameraButton.setOnClickListener(new PhotoPickActionClickListener(this));
+        cancelButton.setOnClickListener(new DismissDialogClickListener(this));
 
         AbDialogUtil.showDialog(dialogView, Gravity.BOTTOM);
     }

@@ -21,11 +21,11 @@ class CameraCaptureClickListener implements View.OnClickListener {
         // new file.
         String fileName = System.currentTimeMillis() + ".jpg";
         activity.photoFile = new File(activity.PHOTO_DIR, fileName);
-        Intent intent01 = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         // "output" is the camera's output extra. The image is written to photoFile, which the
         // activity keeps for result 3023.
-        intent01.putExtra("output", Uri.fromFile(activity.photoFile));
-        activity.startActivityForResult(intent01, 3023);//Native Camera
+        captureIntent.putExtra("output", Uri.fromFile(activity.photoFile));
+        activity.startActivityForResult(captureIntent, 3023);//Native Camera
     }
 
 }

@@ -13,9 +13,9 @@ class ContactAddrDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView       addressInput;
 
-    ContactAddrDialogListener(UserSettingActivity activity, WEditView wEditView) {
+    ContactAddrDialogListener(UserSettingActivity activity, WEditView addressInput) {
         this.activity = activity;
-        addressInput = wEditView;
+        this.addressInput = addressInput;
     }
 
     public void doConfirm(WDialog wDialog) {

@@ -12,9 +12,9 @@ class EmailDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView       emailInput;
 
-    EmailDialogListener(UserSettingActivity activity, WEditView wEditView) {
+    EmailDialogListener(UserSettingActivity activity, WEditView emailInput) {
         this.activity = activity;
-        emailInput = wEditView;
+        this.emailInput = emailInput;
     }
 
     public void doConfirm(WDialog wDialog) {

@@ -13,10 +13,10 @@ class EmergencyContactDialogListener implements WDialog.WDialogClickListener {
     private final WEditView nameInput;
     private final WEditView phoneInput;
 
-    EmergencyContactDialogListener(UserSettingActivity activity, WEditView wEditView, WEditView wEditView2) {
+    EmergencyContactDialogListener(UserSettingActivity activity, WEditView nameInput, WEditView phoneInput) {
         this.activity = activity;
-        nameInput = wEditView;
-        phoneInput = wEditView2;
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
     }
 
     public void doConfirm(WDialog wDialog) {

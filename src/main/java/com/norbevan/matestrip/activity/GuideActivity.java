@@ -52,10 +52,10 @@ public class GuideActivity extends Activity implements GestureDetector.OnGesture
 	
 	final void enterMain(){
 		PrefsUtils.saveInt(getApplicationContext(), "versionCode", AbAppUtil.getPackageInfo(getApplicationContext()).versionCode);
-		Intent k;
-    	k = new Intent(this.getApplicationContext(), MainActivity.class);
-    	k.putExtra("data", data);
-		startActivity(k);
+		Intent intent;
+    	intent = new Intent(this.getApplicationContext(), MainActivity.class);
+    	intent.putExtra("data", data);
+		startActivity(intent);
 		finish();
 	}
 	

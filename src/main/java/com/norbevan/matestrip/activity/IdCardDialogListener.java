@@ -20,9 +20,9 @@ class IdCardDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView idInput;
 
-    IdCardDialogListener(UserSettingActivity activity, WEditView wEditView) {
+    IdCardDialogListener(UserSettingActivity activity, WEditView idInput) {
         this.activity = activity;
-        idInput = wEditView;
+        this.idInput = idInput;
     }
 
     public void doConfirm(WDialog wDialog) {

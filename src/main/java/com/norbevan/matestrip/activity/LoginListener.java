@@ -92,8 +92,8 @@ class LoginListener extends AbStringHttpResponseListener
 			{
 				// A body starting with "{" is a login result; anything else is read as a numeric
 				// error code.
-				String test = (content.length() > 1 ? content.substring(0, 1) : "");
-				if (!test.equals("{"))
+				String first = (content.length() > 1 ? content.substring(0, 1) : "");
+				if (!first.equals("{"))
 				{
 					//无返回结果
 					if (Integer.parseInt(content) == com.norbevan.matestrip.bean.Error.USER_LOGIN_FAILED.ordinal())
