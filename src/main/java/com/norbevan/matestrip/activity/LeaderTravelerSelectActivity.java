@@ -130,8 +130,8 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 
 	private class LeftButtonListener implements View.OnClickListener {
 		public void onClick(View v) {
-			// -1 equals RESULT_OK, so leaving via the back button reports success.
-			setResult(-1);
+			// Leaving via the back button reports success.
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
