@@ -13,9 +13,9 @@ class ContactAddrDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView       addressInput;
 
-    ContactAddrDialogListener(UserSettingActivity this$0, WEditView wEditView) {
-        activity = this$0;
-        addressInput = wEditView;
+    ContactAddrDialogListener(UserSettingActivity activity, WEditView addressInput) {
+        this.activity = activity;
+        this.addressInput = addressInput;
     }
 
     public void doConfirm(WDialog wDialog) {

@@ -14,8 +14,8 @@ import com.norbevan.matestrip.bean.res.ResBase;
 class CostDetailLoadResponseListener extends AbStringHttpResponseListener {
     final CostDetailActivity activity;
 
-    CostDetailLoadResponseListener(CostDetailActivity a) {
-        activity = a;
+    CostDetailLoadResponseListener(CostDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -51,7 +51,7 @@ class CostDetailLoadResponseListener extends AbStringHttpResponseListener {
                 // earlier item.
                 activity.costItem = res.getContent();
                 if (activity.costItem != null) {
-                    activity.onError();
+                    activity.bindData();
                 } else {
                     AbToastUtil.showToast(activity, "加载数据失败");
                 }

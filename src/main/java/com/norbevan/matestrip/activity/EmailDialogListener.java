@@ -12,9 +12,9 @@ class EmailDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView       emailInput;
 
-    EmailDialogListener(UserSettingActivity this$0, WEditView wEditView) {
-        activity = this$0;
-        emailInput = wEditView;
+    EmailDialogListener(UserSettingActivity activity, WEditView emailInput) {
+        this.activity = activity;
+        this.emailInput = emailInput;
     }
 
     public void doConfirm(WDialog wDialog) {

@@ -16,8 +16,8 @@ class FindPwdSendCodeResponseListener extends AbStringHttpResponseListener {
 
     final FindPwdActivity activity;
 
-    FindPwdSendCodeResponseListener(FindPwdActivity a) {
-        activity = a;
+    FindPwdSendCodeResponseListener(FindPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -55,7 +55,7 @@ class FindPwdSendCodeResponseListener extends AbStringHttpResponseListener {
             activity.sendSmsButton.setVisibility(View.GONE);
             activity.retryButton.setVisibility(View.GONE);
             activity.countdownView.setVisibility(View.VISIBLE);
-            activity.onError();
+            activity.startCountdown();
             // agreed is set only after the server accepts the send.
             activity.agreed = true;
             AbToastUtil.showToast(activity, "验证码已发送");

@@ -20,9 +20,9 @@ class IdCardDialogListener implements WDialog.WDialogClickListener {
     final UserSettingActivity activity;
     private final WEditView idInput;
 
-    IdCardDialogListener(UserSettingActivity this$0, WEditView wEditView) {
-        activity = this$0;
-        idInput = wEditView;
+    IdCardDialogListener(UserSettingActivity activity, WEditView idInput) {
+        this.activity = activity;
+        this.idInput = idInput;
     }
 
     public void doConfirm(WDialog wDialog) {

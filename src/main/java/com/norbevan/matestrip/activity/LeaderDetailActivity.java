@@ -96,7 +96,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 	@Override
 	protected void onSecondItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position - 1 skips the header row that sits ahead of the items.
-		Trip trip = (Trip) secondAdapter.getItem(position - 1);
+		Trip trip = secondAdapter.getItem(position - 1);
 		startActivity(new Intent(LeaderDetailActivity.this, TripDetailActivity.class).putExtra("tripId", trip.getId()).putExtra("from", true));
 	}
 
@@ -106,7 +106,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 
 	@Override
 	protected void loadFirstPage() {
-		// Same tab-to-list mapping as loadNextPage and onError. If one is changed, all three must
+		// Same tab-to-list mapping as loadNextPage and bindData. If one is changed, all three must
 		// change.
 		if (1 == from) {
 			if (tabIndex == 0) {
@@ -156,7 +156,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 		LinearLayout header = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_leader_detial, null);
 
 		backButton = (ImageView) header.findViewById(R.id.leader_back);
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new LeaderDetailBackClickListener(this));
 
 		nameView = (TextView) header.findViewById(R.id.leader_name);
 		contentView = (TextView) header.findViewById(R.id.leader_content);
@@ -199,7 +199,7 @@ public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Imag
 	 * Runs once data has arrived. maxPage is taken from the total of whichever list belongs to the
 	 * current tab, so that list must already be set.
 	 */
-	protected void onError() {
+	protected void bindData() {
 		//		加载最大页数
 		if (1 == from) {
 			if (tabIndex == 0) {

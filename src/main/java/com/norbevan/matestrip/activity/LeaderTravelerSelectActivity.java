@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * editMode counts the ticked contacts (top-level ContactSelectListener). The nested listeners
+ * editMode counts the ticked contacts (LeaderContactSelectListener). The nested listeners
  * below are not wired; the top-level listeners of this package are.
  */
 public class LeaderTravelerSelectActivity extends WBaseActivity {
@@ -59,7 +59,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		public void viewOnClick(View view) {
 			// The tag holds the contact's adapter position.
 			final int position = Integer.parseInt(view.getTag() + "");
-			Contact contact = (Contact) adapter.getItem(position);
+			Contact contact = adapter.getItem(position);
 			if (editMode == 1) {
 				//编辑
 				contact.setSelect(!contact.getSelect());
@@ -98,7 +98,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 
 		public void listItemClick(int position, int type, View view) {
 			if (editMode == 1) {
-				Contact contact = (Contact) adapter.getItem(position);
+				Contact contact = adapter.getItem(position);
 				// Only type 1 (switch the row to edit) is handled; other types are ignored.
 				switch (type) {
 					case 1:
@@ -119,7 +119,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		List<Contact> selectList = new ArrayList<Contact>();
 		// Only selected contacts are sent, so with none selected an empty JSON array is posted.
 		for (int i = 0; i < adapter.getCount(); i++) {
-			Contact item = (Contact) adapter.getItem(i);
+			Contact item = adapter.getItem(i);
 			if (item != null && item.getSelect()) {
 				selectList.add(item);
 			}
@@ -130,8 +130,8 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 
 	private class LeftButtonListener implements View.OnClickListener {
 		public void onClick(View v) {
-			// -1 equals RESULT_OK, so leaving via the back button reports success.
-			setResult(-1);
+			// Leaving via the back button reports success.
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
@@ -182,7 +182,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		setWContentView(R.layout.activity_leader_traveler_select);
 
 		getWTitle().setTextTitle("线路管理");
-		getWTitle().addLeftImageButton(R.drawable.bt_back, new com.norbevan.matestrip.activity.LeftButtonListener(this));
+		getWTitle().addLeftImageButton(R.drawable.bt_back, new LeaderTravelerSelectBackListener(this));
 		getWTitle().addRightTextButton("编辑", new com.norbevan.matestrip.activity.RightButtonListener(this));
 
 		travelerList = (ListView) findViewById(R.id.traveler_select_list);
@@ -190,7 +190,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		addButton = (TextView) findViewById(R.id.add);
 		submitButton = (TextView) findViewById(R.id.submit);
 		showButton = (TextView) findViewById(R.id.show);
-		addButton.setOnClickListener(new com.norbevan.matestrip.activity.AddClickListener(this));
+		addButton.setOnClickListener(new LeaderTravelerAddClickListener(this));
 		submitButton.setOnClickListener(new SubmitClickListener3(this));
 		showButton.setOnClickListener(new com.norbevan.matestrip.activity.ShowClickListener(this));
 	} // initView
@@ -218,8 +218,8 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 	 * Rebuilds the adapter with the fetched items and drops back to browse mode. Any previous
 	 * selection is discarded.
 	 */
-	protected void onError() {
-		adapter = new ContactAdapter(this, new com.norbevan.matestrip.activity.ContactSelectListener(this));
+	protected void bindData() {
+		adapter = new ContactAdapter(this, new LeaderContactSelectListener(this));
 		adapter.setItems(contactList.getItems());
 		travelerList.setAdapter(adapter);
 		submitButton.setVisibility(View.GONE);

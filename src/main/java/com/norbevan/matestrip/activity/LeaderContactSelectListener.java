@@ -5,17 +5,17 @@ import android.view.View;
 import com.norbevan.matestrip.adapter.ContactAdapter;
 import com.norbevan.matestrip.bean.Contact;
 
-class ContactSelectListener implements ContactAdapter.OnCheckChangeListener {
+class LeaderContactSelectListener implements ContactAdapter.OnCheckChangeListener {
 
     final LeaderTravelerSelectActivity activity;
 
-    ContactSelectListener(LeaderTravelerSelectActivity activity) {
+    LeaderContactSelectListener(LeaderTravelerSelectActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemChecked(int position, boolean isChecked) {
-        Contact contact = (Contact) activity.adapter.getItem(position);
+        Contact contact = activity.adapter.getItem(position);
         contact.setSelect(isChecked);
         if (isChecked) {
             // editMode counts the checked items, kept within 0 to getCount(); three checks show a

@@ -6,15 +6,15 @@ import com.norbevan.matestrip.bean.Contact;
 /**
  * Keeps each contact's selected flag and the activity's selection count in step.
  */
-class ContactSelectListener2 implements ContactAdapter.OnCheckChangeListener {
+class PersonContactSelectListener implements ContactAdapter.OnCheckChangeListener {
 	private final PersonTravelerSelectActivity activity;
-	ContactSelectListener2(PersonTravelerSelectActivity activity) {
+	PersonContactSelectListener(PersonTravelerSelectActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onItemChecked(int position, boolean check) {
-		Contact contact = (Contact) activity.travelerAdapter.getItem(position);
+		Contact contact = activity.travelerAdapter.getItem(position);
 		contact.setSelect(check);
 
 		// The count stays within 0 to the item count, so repeated check events cannot push it out
