@@ -13,8 +13,8 @@ import com.norbevan.matestrip.bean.Trip;
 class TripDetailClickListener implements View.OnClickListener {
     final TripDetailActivity activity;
 
-    TripDetailClickListener(TripDetailActivity this$0) {
-        activity = this$0;
+    TripDetailClickListener(TripDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

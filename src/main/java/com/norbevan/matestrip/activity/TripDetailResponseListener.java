@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
 class TripDetailResponseListener extends AbStringHttpResponseListener {
     final TripDetailActivity activity;
 
-    TripDetailResponseListener(TripDetailActivity this$0) {
-        activity = this$0;
+    TripDetailResponseListener(TripDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onStart() {

@@ -8,8 +8,8 @@ import android.view.View;
 class TripTypeBackListener implements View.OnClickListener {
     final TripTypeActivity activity;
 
-    TripTypeBackListener(TripTypeActivity this$0) {
-        activity = this$0;
+    TripTypeBackListener(TripTypeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -5,8 +5,8 @@ import android.view.View;
 class TripTypeRefreshListener implements View.OnClickListener {
     final TripTypeActivity activity;
 
-    TripTypeRefreshListener(TripTypeActivity this$0) {
-        activity = this$0;
+    TripTypeRefreshListener(TripTypeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

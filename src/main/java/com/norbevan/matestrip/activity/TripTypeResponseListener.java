@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
 class TripTypeResponseListener extends AbStringHttpResponseListener {
     final TripTypeActivity activity;
 
-    TripTypeResponseListener(TripTypeActivity this$0) {
-        activity = this$0;
+    TripTypeResponseListener(TripTypeActivity activity) {
+        this.activity = activity;
     }
 
     public void onStart() {

@@ -5,8 +5,8 @@ import android.view.View;
 class UserSettingBackListener implements View.OnClickListener {
     final UserSettingActivity activity;
 
-    UserSettingBackListener(UserSettingActivity this$0) {
-        activity = this$0;
+    UserSettingBackListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

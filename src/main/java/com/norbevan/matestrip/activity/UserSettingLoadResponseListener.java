@@ -12,8 +12,8 @@ import com.norbevan.matestrip.bean.Personal;
 class UserSettingLoadResponseListener extends AbStringHttpResponseListener {
     final UserSettingActivity activity;
 
-    UserSettingLoadResponseListener(UserSettingActivity this$0) {
-        activity = this$0;
+    UserSettingLoadResponseListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onStart() {

@@ -5,8 +5,8 @@ import android.view.View;
 class UserSettingRetryClickListener implements View.OnClickListener {
     final UserSettingActivity activity;
 
-    UserSettingRetryClickListener(UserSettingActivity this$0) {
-        activity = this$0;
+    UserSettingRetryClickListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class UserSettingSaveClickListener implements android.view.View.OnClickListener {
     final UserSettingActivity activity;
 
-    UserSettingSaveClickListener(UserSettingActivity this$0) {
-        activity = this$0;
+    UserSettingSaveClickListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -17,8 +17,8 @@ class UserSettingSaveResponseListener extends AbStringHttpResponseListener {
     final UserSettingActivity activity;
     private final String displayName;
 
-    UserSettingSaveResponseListener(UserSettingActivity this$0, String name) {
-        activity = this$0;
+    UserSettingSaveResponseListener(UserSettingActivity activity, String name) {
+        this.activity = activity;
         displayName = name;
     }
 

@@ -15,8 +15,8 @@ import com.norbevan.matestrip.bean.User;
 class UserSettingUpdateResponseListener extends AbStringHttpResponseListener {
     final UserSettingActivity activity;
 
-    UserSettingUpdateResponseListener(UserSettingActivity this$0) {
-        activity = this$0;
+    UserSettingUpdateResponseListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onStart() {
