@@ -84,7 +84,7 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 
 		addButton.setOnClickListener(new PersonAddTravelerOpenListener(this));
 
-		submitButton.setOnClickListener(new SubmitClickListener2(this));
+		submitButton.setOnClickListener(new PersonTravelerSubmitClickListener(this));
 	}
 
 	@Override

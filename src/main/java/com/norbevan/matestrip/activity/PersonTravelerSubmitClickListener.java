@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards submit-button clicks to the activity's submitTravelers.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class PersonTravelerSubmitClickListener implements View.OnClickListener {
 	private final PersonTravelerSelectActivity activity;
-	SubmitClickListener2(PersonTravelerSelectActivity activity) {
+	PersonTravelerSubmitClickListener(PersonTravelerSelectActivity activity) {
 		this.activity = activity;
 	}
 
