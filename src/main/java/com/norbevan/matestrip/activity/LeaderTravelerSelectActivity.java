@@ -191,7 +191,7 @@ public class LeaderTravelerSelectActivity extends WBaseActivity {
 		submitButton = (TextView) findViewById(R.id.submit);
 		showButton = (TextView) findViewById(R.id.show);
 		addButton.setOnClickListener(new com.norbevan.matestrip.activity.AddClickListener(this));
-		submitButton.setOnClickListener(new SubmitClickListener3(this));
+		submitButton.setOnClickListener(new LeaderTravelerSubmitClickListener(this));
 		showButton.setOnClickListener(new com.norbevan.matestrip.activity.ShowClickListener(this));
 	} // initView
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Submit button on LeaderTravelerSelectActivity; all the work happens in submitSelected().
  */
-class SubmitClickListener3 implements View.OnClickListener {
+class LeaderTravelerSubmitClickListener implements View.OnClickListener {
 
     final LeaderTravelerSelectActivity activity;
 
-    SubmitClickListener3(LeaderTravelerSelectActivity activity) {
+    LeaderTravelerSubmitClickListener(LeaderTravelerSelectActivity activity) {
         this.activity = activity;
     }
 
