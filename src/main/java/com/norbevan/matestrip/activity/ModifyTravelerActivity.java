@@ -69,7 +69,7 @@ public class ModifyTravelerActivity extends WBaseActivity{
 
 	@Override
 	protected void initData() {
-		onError();
+		showContact();
 	}
 
 	private class CancelClickListener implements View.OnClickListener {
@@ -80,7 +80,7 @@ public class ModifyTravelerActivity extends WBaseActivity{
 		}
 	}
 
-	protected void onError() {
+	protected void showContact() {
 		// A missing or unparsable extra leaves the fields empty, but the view is still shown. Null
 		// or empty values become "".
 		String data = getIntent().getStringExtra("data");
