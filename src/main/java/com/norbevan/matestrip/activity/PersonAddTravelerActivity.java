@@ -148,14 +148,14 @@ public class PersonAddTravelerActivity extends WBaseActivity {
 
 		//显示自己的信息
 		if (showUserInfo) {
-			// Without ShowUserInfo, onError runs at once and there is nothing to prefill.
+			// Without ShowUserInfo, showProfile runs at once and there is nothing to prefill.
 			loadProfile();
 		} else {
-			onError();
+			showProfile();
 		}
 	}
 
-	protected void onError() {
+	protected void showProfile() {
 
 		// Prefills only when the flag is set and a profile has been loaded. Null or empty values
 		// become "".

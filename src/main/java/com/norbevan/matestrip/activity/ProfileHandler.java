@@ -22,7 +22,7 @@ class ProfileHandler extends AbStringHttpResponseListener {
             AbLogUtil.e(this.activity, "[content] : " + content);
 
             if(400 == statusCode) {
-                this.activity.onError();
+                this.activity.showProfile();
             } else {
                 AbToastUtil.showToast(this.activity, "出错啦");
             }
@@ -49,7 +49,7 @@ class ProfileHandler extends AbStringHttpResponseListener {
                 this.activity.personal = JSON.parseObject(content, Personal.class);
             }
 
-            this.activity.onError();
+            this.activity.showProfile();
 
         }
     }
