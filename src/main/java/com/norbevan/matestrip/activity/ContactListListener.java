@@ -45,7 +45,7 @@ class ContactListListener extends AbStringHttpResponseListener {
 				AbToastUtil.showToast(activity, "获取失败");
 			}
 
-			activity.onError();
+			activity.showContacts();
 		}
 	}
 }

@@ -95,7 +95,7 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 	 * contacts must be non-null here. The adapter is rebuilt from it, the count is reset to 0 and
 	 * submit stays disabled until a contact is selected.
 	 */
-	protected void onError() {
+	protected void showContacts() {
 		travelerAdapter = new ContactAdapter(this, new ContactSelectListener2(
 				this));
 		travelerAdapter.setItems(contacts.getItems());
