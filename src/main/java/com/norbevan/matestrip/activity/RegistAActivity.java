@@ -66,7 +66,7 @@ public class RegistAActivity extends WBaseActivity implements View.OnClickListen
 	 * The flag is set before the thread starts. stopCountdown only clears this flag and does not
 	 * interrupt the thread.
 	 */
-	final void onError() {
+	final void startCountdown() {
 		countingDown = true;
 		new Thread(new CountdownRunnable(this)).start();
 	}

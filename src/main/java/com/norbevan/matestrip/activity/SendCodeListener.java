@@ -51,7 +51,7 @@ class SendCodeListener extends AbStringHttpResponseListener {
 			activity.sendSmsButton.setVisibility(View.GONE);
 			activity.retryButton.setVisibility(View.GONE);
 			activity.timeText.setVisibility(View.VISIBLE);
-			activity.onError();
+			activity.startCountdown();
 			activity.codeSent =true;
 			AbToastUtil.showToast(activity, "验证码已发送");
 		}
