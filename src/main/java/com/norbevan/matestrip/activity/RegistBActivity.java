@@ -42,7 +42,7 @@ public class RegistBActivity extends WBaseActivity implements View.OnClickListen
 	/**
 	 * Shows the agreement from the assets HTML file in a WebView dialog that has no buttons.
 	 */
-	private void onError() {
+	private void showAgreement() {
 
 		WebView contentView = new WebView(this);
 
@@ -150,7 +150,7 @@ public class RegistBActivity extends WBaseActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.user_agreement:
-			onError();
+			showAgreement();
 			break;
 		case R.id.regist_cancel:
 			this.finish();
