@@ -105,7 +105,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 	 * panel has not been laid out yet, its height is 0 and only the fade shows. Pull refresh and
 	 * load more stay off while the panel is open.
 	 */
-	final void initPullView() {
+	final void showSearchPanel() {
 
 		AnimationSet mAnimationSet = new AnimationSet(true);
 		mAnimationSet.setFillAfter(true);
@@ -127,7 +127,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 	}
 
 	/**
-	 * The reverse of initPullView. fillAfter keeps the final faded frame, and anything that should
+	 * The reverse of showSearchPanel. fillAfter keeps the final faded frame, and anything that should
 	 * happen at the end is left to SearchAnimationListener.
 	 */
 	final void hideSearchPanel() {
@@ -265,7 +265,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 	 * Resets paging and starts a fresh ReqSearch, so earlier filters are dropped. Both date labels
 	 * show today while the request dates stay null until a date is picked.
 	 */
-	protected void onError() {
+	protected void resetSearch() {
 
 		maxPage = 1;
 		searchRequest = new ReqSearch();

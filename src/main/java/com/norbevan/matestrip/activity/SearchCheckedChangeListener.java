@@ -3,7 +3,7 @@ package com.norbevan.matestrip.activity;
 import android.widget.CompoundButton;
 
 /**
- * Checking re-initialises the pull view; unchecking hides the search panel.
+ * Checking shows the search panel; unchecking hides it.
  */
 class SearchCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	private final SearchActivity activity;
@@ -14,7 +14,7 @@ class SearchCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			activity.initPullView();
+			activity.showSearchPanel();
 		} else {
 			activity.hideSearchPanel();
 		}

@@ -51,7 +51,7 @@ class TripTypeListener extends AbStringHttpResponseListener {
 					type.setChoose(true);
 					activity.tripTypes.add(0, type);
 					activity.typeAdapter.setItems(activity.tripTypes);
-					activity.onError();
+					activity.resetSearch();
 				} else {
 					AbToastUtil.showToast(activity, "获取类型失败");
 				}
