@@ -59,7 +59,7 @@ class CommentListResponseListener extends AbStringHttpResponseListener
 				{
 					//设置新数据
 					activity.setData(activity.commentList.getItems(), "还没有评论");
-					activity.onError();
+					activity.showComments();
 				}
 				else
 				{

@@ -15,7 +15,7 @@ class CommentTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		activity.initPullView();
+		activity.clearReplyTarget();
 		activity.inputContent.setText("");
 		activity.inputReply.setVisibility(View.GONE);
 		// Returns false so the touch still reaches the view after the input and reply banner are

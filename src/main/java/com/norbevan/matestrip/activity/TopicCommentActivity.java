@@ -72,7 +72,7 @@ public class TopicCommentActivity extends WListBaseActivity<Comment> {
 	/**
 	 * Runs after a page has arrived: the page count comes from the list just loaded.
 	 */
-	void onError() {
+	void showComments() {
 		maxPage = commentList.getTotal();
 		showMainView();
 	}
@@ -80,7 +80,7 @@ public class TopicCommentActivity extends WListBaseActivity<Comment> {
 	/**
 	 * A touch on the list drops the reply target and hides the keyboard.
 	 */
-	void initPullView() {
+	void clearReplyTarget() {
 		newComment = null;
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputContent.getWindowToken(), 0);
 	}
