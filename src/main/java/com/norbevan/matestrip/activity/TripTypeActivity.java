@@ -33,13 +33,13 @@ public class TripTypeActivity extends WListBaseActivity<Trip> {
 
 	@Override
 	protected void initData() {
-		initPullView();
+		loadPage();
 	}
 
 	/**
 	 * Loads the current page.
 	 */
-	final void initPullView() {
+	final void loadPage() {
 		String url = "https://api.travelapp.example:443/api/trip/type/" + typeId + "?page=" + page;
 		getHttp().get(url, new TripTypeResponseListener(this));
 	}
@@ -54,7 +54,7 @@ public class TripTypeActivity extends WListBaseActivity<Trip> {
 	 * After a page is shown. The reply has no total, so one more page is allowed until a page
 	 * comes back without content.
 	 */
-	final void onError() {
+	final void showPage() {
 		maxPage = page + 1;
 		showMainView();
 	}
@@ -66,12 +66,12 @@ public class TripTypeActivity extends WListBaseActivity<Trip> {
 
 	@Override
 	protected void loadFirstPage() {
-		initPullView();
+		loadPage();
 	}
 
 	@Override
 	protected void loadNextPage() {
-		initPullView();
+		loadPage();
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class TripTypeRefreshListener implements View.OnClickListener {
     public void onClick(View v) {
         //刷新当前数据
         activity.clearResults();
-        // The page resets to 1 after results are cleared, so initPullView reloads from the first
+        // The page resets to 1 after results are cleared, so loadPage reloads from the first
         // page.
         activity.page = 1;
-        activity.initPullView();
+        activity.loadPage();
     }
 }

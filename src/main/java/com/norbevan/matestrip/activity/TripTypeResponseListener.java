@@ -34,10 +34,10 @@ class TripTypeResponseListener extends AbStringHttpResponseListener {
                 activity.resultList = JSON.parseObject(content, new TripTypeListTypeReference(this));
                 //取出其中的数据
                 if (activity.resultList.getContent() != null) {
-                    // setData receives the message to show when this type has no trips. onError
+                    // setData receives the message to show when this type has no trips. showPage
                     // runs after it on every non-null page.
                     activity.setData(activity.resultList.getContent(), "很抱歉，没有查找到此类型的线路");
-                    activity.onError();
+                    activity.showPage();
                 } else {
                     // Null content means no further page and is reported by toast. An empty body
                     // is only logged.
