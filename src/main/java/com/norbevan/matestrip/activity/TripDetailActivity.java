@@ -85,10 +85,10 @@ public class TripDetailActivity extends WBaseActivity {
 	@Override
 	protected void initData() {
 		tripId = getIntent().getLongExtra("tripId", 0);
-		fetchTripUrl();
+		loadTrip();
 	}
 
-	void fetchTripUrl() {
+	void loadTrip() {
 		getHttp().get(HOST + "/api/trip/" + tripId, new TripDetailResponseListener(this));
 	}
 

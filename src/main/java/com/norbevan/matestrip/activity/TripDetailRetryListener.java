@@ -12,7 +12,7 @@ class TripDetailRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Retry restarts by fetching the trip URL again.
-		activity.fetchTripUrl();
+		// Retry restarts the chain by loading the trip again.
+		activity.loadTrip();
 	}
 }
