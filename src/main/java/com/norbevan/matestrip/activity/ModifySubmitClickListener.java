@@ -23,34 +23,34 @@ class ModifySubmitClickListener implements View.OnClickListener {
 
         // 进行校验
         if(AbStrUtil.isEmpty(name)) {
-            AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写姓名");
+            AbToastUtil.showToast(activity, "请填写姓名");
             return;
         }
 
         if(AbStrUtil.isEmpty(phone)) {
-            AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写手机号");
+            AbToastUtil.showToast(activity, "请填写手机号");
             return;
         }
         // 直接进行手机号长度校验
         if(phone.length() < 11) {
-            AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写正确的手机号");
+            AbToastUtil.showToast(activity, "请填写正确的手机号");
             return;
         }
 
         // 判断是否进行安全校验
         if(this.activity.safeCheck.isChecked()) {
             if(AbStrUtil.isEmpty(card)) {
-                AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写身份证");
+                AbToastUtil.showToast(activity, "请填写身份证");
                 return;
             }
 
             if(!IdCardUtils.isIdCard(card)) {
-                AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写正确的身份证号");
+                AbToastUtil.showToast(activity, "请填写正确的身份证号");
                 return;
             }
 
             if(AbStrUtil.isEmpty(address)) {
-                AbToastUtil.showToast(ModifySubmitClickListener.this.activity, "请填写联系地址");
+                AbToastUtil.showToast(activity, "请填写联系地址");
                 return;
             }
         }

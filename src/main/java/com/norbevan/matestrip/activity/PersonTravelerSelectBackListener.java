@@ -13,12 +13,12 @@ class PersonTravelerSelectBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 1是跳转过来的, 需要跳转回去
-        if(1 == PersonTravelerSelectBackListener.this.activity.fromSource) {
-            PersonTravelerSelectBackListener.this.activity.startActivity(new Intent(PersonTravelerSelectBackListener.this.activity, PersonBillManagementActivity.class)
-                    .putExtra("tripId", PersonTravelerSelectBackListener.this.activity.tripId).putExtra("groupId", PersonTravelerSelectBackListener.this.activity.groupId)
-                    .putExtra("isshowAA", PersonTravelerSelectBackListener.this.activity.showAA).putExtra("title", PersonTravelerSelectBackListener.this.activity.title)
-                    .putExtra("process", PersonTravelerSelectBackListener.this.activity.process));
+        if(1 == activity.fromSource) {
+            activity.startActivity(new Intent(activity, PersonBillManagementActivity.class)
+                    .putExtra("tripId", activity.tripId).putExtra("groupId", activity.groupId)
+                    .putExtra("isshowAA", activity.showAA).putExtra("title", activity.title)
+                    .putExtra("process", activity.process));
         }
-        PersonTravelerSelectBackListener.this.activity.finish();
+        activity.finish();
     }
 }

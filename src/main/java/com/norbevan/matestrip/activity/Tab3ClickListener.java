@@ -15,9 +15,9 @@ class Tab3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if(!WApplication.getInstance().getUser().isAutoLogin()) {// 未登录状态
-            Tab3ClickListener.this.activity.startActivity(new Intent(Tab3ClickListener.this.activity, LoginActivity.class));
+            activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
-            Tab3ClickListener.this.activity.startActivity(new Intent(Tab3ClickListener.this.activity, TrendCreateActivity.class));
+            activity.startActivity(new Intent(activity, TrendCreateActivity.class));
         }
     }
 }
