@@ -60,7 +60,7 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 		// "[]" and it is still posted.
 		List<Contact> selected = new ArrayList<Contact>();
 		for (int i = 0; i < travelerAdapter.getCount(); i++) {
-			Contact item = (Contact) travelerAdapter.getItem(i);
+			Contact item = travelerAdapter.getItem(i);
 			if (item != null && item.getSelect()) {
 				selected.add(item);
 			}

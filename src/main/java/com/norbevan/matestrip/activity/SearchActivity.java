@@ -201,7 +201,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 			// If entry 0 is chosen the loop stops at once and types stays empty. Otherwise the
 			// chosen entries after it are collected.
 			for (int i = 0; i < typeAdapter.getCount(); i++) {
-				TripType type = (TripType) typeAdapter.getItem(i);
+				TripType type = typeAdapter.getItem(i);
 				if (type.isChoose()) {
 					// the first entry stands for all types, so no filter is sent
 					if (i == 0) {
@@ -244,7 +244,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 			long id) {
 
 		// The position is offset by one, matching a single header row ahead of the items.
-		Trip trip = (Trip) adapter.getItem(position - 1);
+		Trip trip = adapter.getItem(position - 1);
 
 		Intent intent = new Intent(this, TripDetailActivity.class);
 		

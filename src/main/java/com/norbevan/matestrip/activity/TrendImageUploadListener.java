@@ -6,7 +6,6 @@ import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.norbevan.matestrip.bean.Image;
-import com.norbevan.matestrip.bean.TrendItem;
 import com.norbevan.matestrip.bean.res.ResBase;
 
 // 图片上传结果监听器
@@ -57,8 +56,7 @@ class TrendImageUploadListener extends AbStringHttpResponseListener {
 				// publishes.
 				if (activity.sendIndex < activity.items.size()) {
 					// 继续提交
-					activity.uploadImage(((TrendItem) activity.items
-							.get(activity.sendIndex)).getPath());
+					activity.uploadImage(activity.items.get(activity.sendIndex).getPath());
 				} else {
 					// 图片提交完成
 					String content1 = activity.contentEdit.getText().toString()

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norbevan.hx.activity.ChatActivity;
-import com.norbevan.matestrip.bean.Trip;
 
 class TripGroupChatClickListener implements View.OnClickListener {
 
@@ -21,8 +20,8 @@ class TripGroupChatClickListener implements View.OnClickListener {
 		// groupId is sent as a String by appending "". tripResult must hold a Trip before this
 		// tap.
 		intent.putExtra("groupId",
-				((Trip) activity.tripResult.getContent()).getGroupId() + "");
-		intent.putExtra("tripId", ((Trip) activity.tripResult.getContent()).getId());
+				activity.tripResult.getContent().getGroupId() + "");
+		intent.putExtra("tripId", activity.tripResult.getContent().getId());
 		activity.startActivity(intent);
 	}
 }

@@ -36,7 +36,7 @@ class TripShareListener extends AbStringHttpResponseListener {
 			return;
 
 		if (!AbStrUtil.isEmpty(content)) {
-			ShareData data = (ShareData) JSON.parseObject(content,
+			ShareData data = JSON.parseObject(content,
 					ShareData.class);
 			// The url, tips and title are kept on the activity for later use by the share buttons.
 			activity.shareUrl = data.getUrl();

@@ -16,7 +16,7 @@ class TripTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		TripType type = (TripType) activity.typeAdapter.getItem(position);
+		TripType type = activity.typeAdapter.getItem(position);
 		if (type.isChoose()) {
 			type.setChoose(false);
 		} else {
@@ -26,11 +26,11 @@ class TripTypeItemClickListener implements AdapterView.OnItemClickListener {
 		if (position == 0) {
 			for (int i = 0; i < activity.typeAdapter.getCount(); i++) {
 				if (i != 0) {
-					((TripType) activity.typeAdapter.getItem(i)).setChoose(false);
+					activity.typeAdapter.getItem(i).setChoose(false);
 				}
 			}
 		} else {
-			((TripType) activity.typeAdapter.getItem(0)).setChoose(false);
+			activity.typeAdapter.getItem(0).setChoose(false);
 		}
 
 		activity.typeAdapter.notifyDataSetChanged();
