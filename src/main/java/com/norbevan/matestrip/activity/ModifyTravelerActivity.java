@@ -74,8 +74,7 @@ public class ModifyTravelerActivity extends WBaseActivity{
 
 	private class CancelClickListener implements View.OnClickListener {
 		public void onClick(View v) {
-			// -1 equals RESULT_OK.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}

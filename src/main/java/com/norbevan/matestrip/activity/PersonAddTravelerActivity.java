@@ -103,8 +103,7 @@ public class PersonAddTravelerActivity extends WBaseActivity {
 	//	取消
 	private class PersonCancelClickListener implements View.OnClickListener {
 		public void onClick(View v) {
-			// -1 equals RESULT_OK.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}

@@ -10,8 +10,8 @@ class UserSettingBackListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // -1 is Activity.RESULT_OK, so the caller sees OK even though nothing is saved here.
-        activity.setResult(-1);
+        // The caller sees RESULT_OK even though nothing is saved here.
+        activity.setResult(UserSettingActivity.RESULT_OK);
         activity.finish();
     }
 }
