@@ -5,8 +5,6 @@ import com.ab.util.AbLogUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
-import com.norbevan.matestrip.bean.PersonInfo;
-import com.norbevan.matestrip.bean.res.ResBase;
 
 /**
  * Loads the person shown on LeaderDetailActivity, then starts loading the first tab's list.
@@ -32,10 +30,8 @@ class PersonInfoHandler extends AbStringHttpResponseListener {
     @Override
     public void onSuccess(int statusCode, String content) {
         if (activity.isRunning) {
-            ResBase<PersonInfo> result = null;
             if (!AbStrUtil.isEmpty(content)) {
-                result = JSON.parseObject(content, new PersonInfoResultType(this));
-                activity.personInfo = result;
+                activity.personInfo = JSON.parseObject(content, new PersonInfoResultType(this));
                 // Follows the tab order: from 1 opens on trips, and any other value opens on
                 // topics.
                 if (1 == activity.from) {

@@ -87,8 +87,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 		if (time != null) {
 			calendar.setTime(time);
 		}else{
-			Date now = new Date(System.currentTimeMillis());
-			calendar.setTime(now);
+			calendar.setTime(new Date(System.currentTimeMillis()));
 		}
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
@@ -174,14 +173,12 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 			if (null == searchRequest.getStartTime()
 					&& null != searchRequest.getEndTime()) {
 
-				Date now = new Date(System.currentTimeMillis());
-				searchRequest.setStartTime(now);
+				searchRequest.setStartTime(new Date(System.currentTimeMillis()));
 			}
 			if (null == searchRequest.getEndTime()
 					&& null != searchRequest.getStartTime()) {
 
-				Date now = new Date(System.currentTimeMillis());
-				searchRequest.setEndTime(now);
+				searchRequest.setEndTime(new Date(System.currentTimeMillis()));
 			}
 			if (null != searchRequest.getStartTime()
 					&& null != searchRequest.getEndTime()) {

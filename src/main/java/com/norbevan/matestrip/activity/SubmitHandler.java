@@ -33,9 +33,8 @@ class SubmitHandler extends AbStringHttpResponseListener {
     @Override
     public void onSuccess(int statusCode, String content) {
         if (activity.isRunning) {
-            ResBase<String> result = null;
             if (!AbStrUtil.isEmpty(content)) {
-                result = JSON.parseObject(content, new SignUpResultType(this));
+                ResBase<String> result = JSON.parseObject(content, new SignUpResultType(this));
                 // Only a parsed result of "ok" counts as success. A null result, any other value
                 // or an empty body all show the failure toast and keep the screen open.
                 if (result != null && "ok".equals(result.getResult())) {

@@ -59,9 +59,7 @@ class TrendImageUploadListener extends AbStringHttpResponseListener {
 					activity.uploadImage(activity.items.get(activity.sendIndex).getPath());
 				} else {
 					// 图片提交完成
-					String content1 = activity.contentEdit.getText().toString()
-							.trim();
-					activity.publishTopic(content1);
+					activity.publishTopic(activity.contentEdit.getText().toString().trim());
 				}
 			} else {
 				onFailure(statusCode, content, null);
