@@ -10,7 +10,7 @@ class PersonSafeCheckListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked) {
             this.activity.cardIdTip.setSelected(true);
             this.activity.addressTip.setSelected(true);

@@ -13,7 +13,7 @@ class Tab3ClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if(!WApplication.getInstance().getUser().isAutoLogin()) {// 未登录状态
             activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {

@@ -28,12 +28,12 @@ class VerifyCodeListener extends AbStringHttpResponseListener {
 		AbLogUtil.e(RegistAActivity.class, "[content]:" + content);
 		if(activity.isRunning) {
 			if (!AbStrUtil.isEmpty(content) && content.startsWith("{")) {
-				ResErrBase error2 = JSON.parseObject(content, ResErrBase.class);
+				ResErrBase result = JSON.parseObject(content, ResErrBase.class);
 				// Only these two error codes get their own message, but every failure moves the
 				// screen to the retry state.
-				if ("INVALID_CONFIRMATION_TOKEN".equals(error2.getCode())) {
+				if ("INVALID_CONFIRMATION_TOKEN".equals(result.getCode())) {
 					AbToastUtil.showToast(activity, "错误的验证码");
-				} else if ("TOKEN_TIME_OUT".equals(error2.getCode())) {
+				} else if ("TOKEN_TIME_OUT".equals(result.getCode())) {
 					AbToastUtil.showToast(activity, "验证码已失效");
 				}
 			}
