@@ -51,19 +51,19 @@ public class SystemSettingActivity extends WBaseActivity implements View.OnClick
 	}
 
 	private void showChangePasswordDialog() {
-		LinearLayout l = new LinearLayout(this);
-		l.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		WEditView oldView = new WEditView(this, "旧密码", true);
 		WEditView newView = new WEditView(this, "新密码", true);
 		WEditView confirmView = new WEditView(this, "确认密码", true);
 		oldView.getEditView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		newView.getEditView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmView.getEditView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		l.addView(oldView);
-		l.addView(newView);
-		l.addView(confirmView);
+		layout.addView(oldView);
+		layout.addView(newView);
+		layout.addView(confirmView);
 		WDialog d = new WDialog(this);
-		d.show("修改密码", l, new ChangePasswordDialogListener(this, oldView, newView, confirmView));
+		d.show("修改密码", layout, new ChangePasswordDialogListener(this, oldView, newView, confirmView));
 	}
 
 	@Override

@@ -108,112 +108,112 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
     }
 
     private void showNicknameDialog() {
-        final WEditView w = new WEditView(this, "昵称", true);
+        final WEditView editView = new WEditView(this, "昵称", true);
         // Same fallback as the nickname label in initData: display name, then mobile number, then
         // empty.
         if (!AbStrUtil.isEmpty(WApplication.getInstance().getUser().getDisplayName())) {
-            w.setText(WApplication.getInstance().getUser().getDisplayName());
+            editView.setText(WApplication.getInstance().getUser().getDisplayName());
         } else if (!AbStrUtil.isEmpty(WApplication.getInstance().getUser().getMobile())) {
-            w.setText(WApplication.getInstance().getUser().getMobile());
+            editView.setText(WApplication.getInstance().getUser().getMobile());
         } else {
-            w.setText("");
+            editView.setText("");
         }
         WDialog d = new WDialog(this);
-        d.show("设置昵称", w, new NickNameDialogListener(this, w));
+        d.show("设置昵称", editView, new NickNameDialogListener(this, editView));
     }
 
     private void showRealNameDialog() {
-        final WEditView w = new WEditView(this, "真实姓名", true);
+        final WEditView editView = new WEditView(this, "真实姓名", true);
         if (profile != null && profile.getQualifiedName() != null) {
-            w.setText(profile.getQualifiedName());
+            editView.setText(profile.getQualifiedName());
         } else {
-            w.setText("");
+            editView.setText("");
         }
         WDialog d = new WDialog(this);
-        d.show("设置真实姓名", w, new RealNameDialogListener(this, w));
+        d.show("设置真实姓名", editView, new RealNameDialogListener(this, editView));
     }
 
     private void showIdCardDialog() {
-        final WEditView w = new WEditView(this, "身份证号", true);
+        final WEditView editView = new WEditView(this, "身份证号", true);
         // The ID number field is one line and capped at 18 characters.
-        w.getEditView().setMaxLines(1);
-        w.getEditView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
+        editView.getEditView().setMaxLines(1);
+        editView.getEditView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         if (profile != null && profile.getNationalId() != null) {
-            w.setText(profile.getNationalId());
+            editView.setText(profile.getNationalId());
         } else {
-            w.setText("");
+            editView.setText("");
         }
         WDialog d = new WDialog(this);
-        d.show("设置身份证", w, new IdCardDialogListener(this, w));
+        d.show("设置身份证", editView, new IdCardDialogListener(this, editView));
     }
 
     private void showAddressDialog() {
-        final WEditView w = new WEditView(this, "详细地址", true);
+        final WEditView editView = new WEditView(this, "详细地址", true);
         if (profile != null && profile.getContactAddr() != null) {
-            w.setText(profile.getContactAddr());
+            editView.setText(profile.getContactAddr());
         } else {
-            w.setText("");
+            editView.setText("");
         }
         WDialog d = new WDialog(this);
-        d.show("设置住址", w, new ContactAddrDialogListener(this, w));
+        d.show("设置住址", editView, new ContactAddrDialogListener(this, editView));
     }
 
     private void showEmailDialog() {
-        final WEditView w = new WEditView(this, "电子邮箱", true);
-        w.getEditView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        final WEditView editView = new WEditView(this, "电子邮箱", true);
+        editView.getEditView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         if (profile != null && profile.getEmail() != null) {
-            w.setText(profile.getEmail());
+            editView.setText(profile.getEmail());
         } else {
-            w.setText("");
+            editView.setText("");
         }
         WDialog d = new WDialog(this);
-        d.show("设置电子邮箱", w, new EmailDialogListener(this, w));
+        d.show("设置电子邮箱", editView, new EmailDialogListener(this, editView));
     }
 
     private void showEmergencyContactDialog() {
-        LinearLayout l = new LinearLayout(this);
-        l.setOrientation(LinearLayout.VERTICAL);
-        final WEditView w = new WEditView(this, "姓名", true);
-        final WEditView w1 = new WEditView(this, "电话", true);
-        l.addView(w);
-        l.addView(w1);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        final WEditView nameView = new WEditView(this, "姓名", true);
+        final WEditView phoneView = new WEditView(this, "电话", true);
+        layout.addView(nameView);
+        layout.addView(phoneView);
         // The phone field uses the phone keypad and is capped at 11 characters.
-        w1.getEditView().setInputType(InputType.TYPE_CLASS_PHONE);
-        w1.getEditView().setMaxLines(1);
-        w1.getEditView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        phoneView.getEditView().setInputType(InputType.TYPE_CLASS_PHONE);
+        phoneView.getEditView().setMaxLines(1);
+        phoneView.getEditView().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         if (profile != null && profile.getEmergencyName() != null) {
-            w.setText(profile.getEmergencyName());
+            nameView.setText(profile.getEmergencyName());
         } else {
-            w.setText("");
+            nameView.setText("");
         }
         if (profile != null && profile.getEmergencyMobile() != null) {
-            w1.setText(profile.getEmergencyMobile());
+            phoneView.setText(profile.getEmergencyMobile());
         } else {
-            w1.setText("");
+            phoneView.setText("");
         }
         WDialog d = new WDialog(this);
-        d.show("设置紧急联系人", l, new EmergencyContactDialogListener(this, w, w1));
+        d.show("设置紧急联系人", layout, new EmergencyContactDialogListener(this, nameView, phoneView));
     }
 
     private void showBirthdayPicker() {
-        final View t = LayoutInflater.from(this).inflate(R.layout.view_timepicker, null);
-        ScreenInfo s = new ScreenInfo(this);
-        WheelMain w = new WheelMain(t, false);
-        w.screenheight = s.getHeight();
-        Calendar c = Calendar.getInstance();
+        final View timepickerView = LayoutInflater.from(this).inflate(R.layout.view_timepicker, null);
+        ScreenInfo screenInfo = new ScreenInfo(this);
+        WheelMain wheelMain = new WheelMain(timepickerView, false);
+        wheelMain.screenheight = screenInfo.getHeight();
+        Calendar calendar = Calendar.getInstance();
         // With no stored birthday the picker opens on today's date.
         if (profile != null && profile.getBirthday() != null) {
-            c.setTime(profile.getBirthday());
+            calendar.setTime(profile.getBirthday());
         } else {
-            c.setTime(new Date(System.currentTimeMillis()));
+            calendar.setTime(new Date(System.currentTimeMillis()));
         }
-        int year = c.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based (January = 0) and is passed on unchanged.
-        int month = c.get(Calendar.MONTH);
-        int day = c.get(Calendar.DATE);
-        w.initDateTimePicker(year, month, day);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DATE);
+        wheelMain.initDateTimePicker(year, month, day);
         WDialog d = new WDialog(this);
-        d.show("设置生日", t, new BirthdayWheelDialogListener(this, w));
+        d.show("设置生日", timepickerView, new BirthdayWheelDialogListener(this, wheelMain));
     }
 
     final void loadProfile() {
