@@ -62,8 +62,7 @@ public class SystemSettingActivity extends WBaseActivity implements View.OnClick
 		layout.addView(oldView);
 		layout.addView(newView);
 		layout.addView(confirmView);
-		WDialog d = new WDialog(this);
-		d.show("修改密码", layout, new ChangePasswordDialogListener(this, oldView, newView, confirmView));
+		new WDialog(this).show("修改密码", layout, new ChangePasswordDialogListener(this, oldView, newView, confirmView));
 	}
 
 	@Override

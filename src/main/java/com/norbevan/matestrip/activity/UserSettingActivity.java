@@ -118,8 +118,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
         } else {
             editView.setText("");
         }
-        WDialog d = new WDialog(this);
-        d.show("设置昵称", editView, new NickNameDialogListener(this, editView));
+        new WDialog(this).show("设置昵称", editView, new NickNameDialogListener(this, editView));
     }
 
     private void showRealNameDialog() {
@@ -129,8 +128,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
         } else {
             editView.setText("");
         }
-        WDialog d = new WDialog(this);
-        d.show("设置真实姓名", editView, new RealNameDialogListener(this, editView));
+        new WDialog(this).show("设置真实姓名", editView, new RealNameDialogListener(this, editView));
     }
 
     private void showIdCardDialog() {
@@ -143,8 +141,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
         } else {
             editView.setText("");
         }
-        WDialog d = new WDialog(this);
-        d.show("设置身份证", editView, new IdCardDialogListener(this, editView));
+        new WDialog(this).show("设置身份证", editView, new IdCardDialogListener(this, editView));
     }
 
     private void showAddressDialog() {
@@ -154,8 +151,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
         } else {
             editView.setText("");
         }
-        WDialog d = new WDialog(this);
-        d.show("设置住址", editView, new ContactAddrDialogListener(this, editView));
+        new WDialog(this).show("设置住址", editView, new ContactAddrDialogListener(this, editView));
     }
 
     private void showEmailDialog() {
@@ -166,8 +162,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
         } else {
             editView.setText("");
         }
-        WDialog d = new WDialog(this);
-        d.show("设置电子邮箱", editView, new EmailDialogListener(this, editView));
+        new WDialog(this).show("设置电子邮箱", editView, new EmailDialogListener(this, editView));
     }
 
     private void showEmergencyContactDialog() {
@@ -191,8 +186,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
         } else {
             phoneView.setText("");
         }
-        WDialog d = new WDialog(this);
-        d.show("设置紧急联系人", layout, new EmergencyContactDialogListener(this, nameView, phoneView));
+        new WDialog(this).show("设置紧急联系人", layout, new EmergencyContactDialogListener(this, nameView, phoneView));
     }
 
     private void showBirthdayPicker() {
@@ -212,8 +206,7 @@ public class UserSettingActivity extends WBaseFragmentActivity implements View.O
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
         wheelMain.initDateTimePicker(year, month, day);
-        WDialog d = new WDialog(this);
-        d.show("设置生日", timepickerView, new BirthdayWheelDialogListener(this, wheelMain));
+        new WDialog(this).show("设置生日", timepickerView, new BirthdayWheelDialogListener(this, wheelMain));
     }
 
     final void loadProfile() {
