@@ -18,12 +18,12 @@ class NickNameDialogListener implements WDialog.WDialogClickListener{
     }
 
     @Override
-    public void doConfirm(WDialog d) {
+    public void doConfirm(WDialog dialog) {
         // Only non-empty text updates the profile and the label, then dismisses.
         if (!AbStrUtil.isEmpty(view.getText())){
             activity.profile.setDisplayName(view.getText());
             activity.nameStateView.setText(view.getText());
-            d.dismiss();
+            dialog.dismiss();
         }else{
             AbToastUtil.showToast(activity, "请输入昵称");
         }

@@ -11,8 +11,8 @@ class PersonInfoResultType extends TypeReference<ResBase<PersonInfo>> {
 
     final PersonInfoHandler listener;
 
-    PersonInfoResultType(PersonInfoHandler l) {
-        this.listener = l;
+    PersonInfoResultType(PersonInfoHandler listener) {
+        this.listener = listener;
     }
 
 }

@@ -18,12 +18,12 @@ class RealNameDialogListener implements WDialog.WDialogClickListener{
     }
 
     @Override
-    public void doConfirm(WDialog d) {
+    public void doConfirm(WDialog dialog) {
         if (!AbStrUtil.isEmpty(view.getText())){
             activity.profile.setQualifiedName(view.getText());
             // The label shows the value read back from the profile, not the raw field text.
             activity.relNameStateView.setText(activity.profile.getQualifiedName());
-            d.dismiss();
+            dialog.dismiss();
         }else{
             AbToastUtil.showToast(activity, "请输入真实姓名");
         }

@@ -10,8 +10,8 @@ class SignUpResultType extends TypeReference<ResBase<String>> {
 
     final SubmitHandler listener;
 
-    SignUpResultType(SubmitHandler l) {
-        this.listener = l;
+    SignUpResultType(SubmitHandler listener) {
+        this.listener = listener;
     }
 
 }

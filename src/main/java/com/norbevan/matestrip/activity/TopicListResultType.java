@@ -13,8 +13,8 @@ class TopicListResultType extends TypeReference<ResList<Topic<Comment, Image>>> 
 
     final TopicsHandler listener;
 
-    TopicListResultType(TopicsHandler l) {
-        this.listener = l;
+    TopicListResultType(TopicsHandler listener) {
+        this.listener = listener;
     }
 
 }

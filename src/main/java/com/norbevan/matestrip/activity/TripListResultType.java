@@ -11,8 +11,8 @@ class TripListResultType extends TypeReference<ResList<Trip>> {
 
     final TripsHandler listener;
 
-    TripListResultType(TripsHandler l) {
-        this.listener = l;
+    TripListResultType(TripsHandler listener) {
+        this.listener = listener;
     }
 
 }
