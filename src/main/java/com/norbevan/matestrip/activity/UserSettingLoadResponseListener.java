@@ -1,5 +1,7 @@
 package com.norbevan.matestrip.activity;
 
+import android.view.View;
+
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbLogUtil;
 import com.ab.util.AbStrUtil;
@@ -32,7 +34,7 @@ class UserSettingLoadResponseListener extends AbStringHttpResponseListener {
             }
 
             //显示数据
-            activity.getWTitle().getRightButton(0).setVisibility(android.view.View.VISIBLE);
+            activity.getWTitle().getRightButton(0).setVisibility(View.VISIBLE);
             // initData runs only after profile is assigned, on both branches.
             activity.initData();
         }

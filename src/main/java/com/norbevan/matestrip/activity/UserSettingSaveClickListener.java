@@ -2,7 +2,7 @@ package com.norbevan.matestrip.activity;
 
 import android.view.View;
 
-class UserSettingSaveClickListener implements android.view.View.OnClickListener {
+class UserSettingSaveClickListener implements View.OnClickListener {
     final UserSettingActivity activity;
 
     UserSettingSaveClickListener(UserSettingActivity activity) {
