@@ -22,7 +22,7 @@ public class MainActivity extends WBaseFragmentActivity {
 	private TripListFragment homeFragment = null;
 	private PersonFragment profileFragment = null;
 	private HotTopicFragment topicFragment = null;
-	private LeaderListFragment tripFragment = null;
+	private LeaderListFragment leaderFragment = null;
 
 	/**
 	 * tabContents and fragments share indices 0..3: tab_content_1, _2, _4 and _5 map to home,
@@ -90,9 +90,9 @@ public class MainActivity extends WBaseFragmentActivity {
 		homeFragment = new TripListFragment();
 		profileFragment = new PersonFragment();
 		topicFragment = new HotTopicFragment();
-		tripFragment = new LeaderListFragment();
+		leaderFragment = new LeaderListFragment();
 
-		fragments = new BaseFragment[]{homeFragment, tripFragment, topicFragment, profileFragment};
+		fragments = new BaseFragment[]{homeFragment, leaderFragment, topicFragment, profileFragment};
 
 		tabContents[0].setSelected(true);
 		// Only home is added here. Other fragments are added on their first click in onTabClicked.

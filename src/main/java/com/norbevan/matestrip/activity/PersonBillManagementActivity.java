@@ -23,8 +23,8 @@ public class PersonBillManagementActivity extends WBaseFragmentActivity {
 	private int process;
 
 	private CostListFragment billListFragment = null;
-	private TripEnrollFragment billStatFragment = null;
-	private MemoListFragment tripSummaryFragment = null;
+	private TripEnrollFragment enrollFragment = null;
+	private MemoListFragment memoFragment = null;
 
 	private boolean showAA = true;
 
@@ -50,17 +50,17 @@ public class PersonBillManagementActivity extends WBaseFragmentActivity {
 		process = getIntent().getIntExtra("process", -1);
 		
 		billListFragment = new CostListFragment(title,tripId,groupId,showAA);
-		billStatFragment = new TripEnrollFragment(title,tripId,groupId,showAA,process);
-		tripSummaryFragment = new MemoListFragment(tripId);
-		tabFragments = new BaseFragment[] { billListFragment, billStatFragment,
-				tripSummaryFragment };
+		enrollFragment = new TripEnrollFragment(title,tripId,groupId,showAA,process);
+		memoFragment = new MemoListFragment(tripId);
+		tabFragments = new BaseFragment[] { billListFragment, enrollFragment,
+				memoFragment };
 
 		// currentTab must name the fragment that is actually in content_frame, because
 		// onTabClicked hides tabFragments[currentTab] first.
 		tabContents[1].setSelected(true);
 		currentTab = 1;
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.content_frame, billStatFragment)
+				.replace(R.id.content_frame, enrollFragment)
 				.commitAllowingStateLoss();
 	}
 
