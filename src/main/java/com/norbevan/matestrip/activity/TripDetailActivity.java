@@ -74,7 +74,7 @@ public class TripDetailActivity extends WBaseActivity {
 		leaderTalkText = (TextView) findViewById(R.id.trip_detail_leader_talk);
 		findViewById(R.id.trip_detail_day).setOnClickListener(new TripOpenDayListener(this));
 		collectionButton = (ImageView) findViewById(R.id.trip_detail_collection);
-		collectionButton.setOnClickListener(new TripJoinClickListener(this));
+		collectionButton.setOnClickListener(new TripFavoriteClickListener(this));
 		findViewById(R.id.trip_detail_share).setOnClickListener(new TripShareClickListener(this));
 		chatButton = findViewById(R.id.trip_detail_chat);
 		chatButton.setOnClickListener(new TripGroupChatClickListener(this));

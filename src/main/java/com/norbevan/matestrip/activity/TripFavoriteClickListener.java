@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.norbevan.WApplication;
 
-class TripJoinClickListener implements View.OnClickListener {
+class TripFavoriteClickListener implements View.OnClickListener {
 
 	private final TripDetailActivity activity;
 
-	TripJoinClickListener(TripDetailActivity activity) {
+	TripFavoriteClickListener(TripDetailActivity activity) {
 		this.activity = activity;
 	}
 
