@@ -102,7 +102,7 @@ public class TripDetailActivity extends WBaseActivity {
 			showErrView();
 			return;
 		}
-		getHttp().get(HOST + "/api/trip/" + tripId + "/leader", new TripDetailLoadListener(this));
+		getHttp().get(HOST + "/api/trip/" + tripId + "/leader", new TripLeaderLoadListener(this));
 	}
 
 	void loadRequirements() {

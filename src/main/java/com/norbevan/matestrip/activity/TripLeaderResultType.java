@@ -9,9 +9,9 @@ import com.norbevan.matestrip.bean.res.ResBase;
  */
 class TripLeaderResultType extends TypeReference<ResBase<Leader>> {
 
-	private final TripDetailLoadListener listener;
+	private final TripLeaderLoadListener listener;
 
-	TripLeaderResultType(TripDetailLoadListener listener) {
+	TripLeaderResultType(TripLeaderLoadListener listener) {
 		this.listener = listener;
 	}
 }

@@ -7,11 +7,11 @@ import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSON;
 
 // 结果监听器 
-class TripDetailLoadListener extends AbStringHttpResponseListener {
+class TripLeaderLoadListener extends AbStringHttpResponseListener {
 
 	private final TripDetailActivity activity;
 
-	TripDetailLoadListener(TripDetailActivity activity) {
+	TripLeaderLoadListener(TripDetailActivity activity) {
 		this.activity = activity;
 	}
 
