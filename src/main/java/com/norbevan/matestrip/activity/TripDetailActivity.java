@@ -65,7 +65,7 @@ public class TripDetailActivity extends WBaseActivity {
 		descriptionText = (TextView) findViewById(R.id.trip_detail_description);
 		baseTitleLayout = findViewById(R.id.trip_detail_base_title);
 		baseMoreLayout = findViewById(R.id.trip_detail_base_more);
-		baseTitleLayout.setOnClickListener(new TripExpandToggleListener(this));
+		baseTitleLayout.setOnClickListener(new TripBaseInfoToggleListener(this));
 		joinInfoTitleLayout = findViewById(R.id.trip_detail_join_title);
 		joinInfoMoreLayout = findViewById(R.id.trip_detail_join_more);
 		joinInfoTitleLayout.setOnClickListener(new TripCollapseToggleListener(this));

@@ -2,11 +2,11 @@ package com.norbevan.matestrip.activity;
 
 import android.view.View;
 
-class TripExpandToggleListener implements View.OnClickListener {
+class TripBaseInfoToggleListener implements View.OnClickListener {
 
 	private final TripDetailActivity activity;
 
-	TripExpandToggleListener(TripDetailActivity activity) {
+	TripBaseInfoToggleListener(TripDetailActivity activity) {
 		this.activity = activity;
 	}
 
