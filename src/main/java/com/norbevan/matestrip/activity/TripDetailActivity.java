@@ -68,7 +68,7 @@ public class TripDetailActivity extends WBaseActivity {
 		baseTitleLayout.setOnClickListener(new TripBaseInfoToggleListener(this));
 		joinInfoTitleLayout = findViewById(R.id.trip_detail_join_title);
 		joinInfoMoreLayout = findViewById(R.id.trip_detail_join_more);
-		joinInfoTitleLayout.setOnClickListener(new TripCollapseToggleListener(this));
+		joinInfoTitleLayout.setOnClickListener(new TripJoinInfoToggleListener(this));
 		leaderAvatar = (ImageView) findViewById(R.id.trip_detail_leader_avatar);
 		leaderNameText = (TextView) findViewById(R.id.trip_detail_leader_name);
 		leaderTalkText = (TextView) findViewById(R.id.trip_detail_leader_talk);

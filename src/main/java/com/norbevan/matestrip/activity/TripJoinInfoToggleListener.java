@@ -2,11 +2,11 @@ package com.norbevan.matestrip.activity;
 
 import android.view.View;
 
-class TripCollapseToggleListener implements View.OnClickListener {
+class TripJoinInfoToggleListener implements View.OnClickListener {
 
 	private final TripDetailActivity activity;
 
-	TripCollapseToggleListener(TripDetailActivity activity) {
+	TripJoinInfoToggleListener(TripDetailActivity activity) {
 		this.activity = activity;
 	}
 
