@@ -69,18 +69,17 @@ public class ModifyTravelerActivity extends WBaseActivity{
 
 	@Override
 	protected void initData() {
-		onError();
+		showContact();
 	}
 
 	private class CancelClickListener implements View.OnClickListener {
 		public void onClick(View v) {
-			// -1 equals RESULT_OK.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
 
-	protected void onError() {
+	protected void showContact() {
 		// A missing or unparsable extra leaves the fields empty, but the view is still shown. Null
 		// or empty values become "".
 		String data = getIntent().getStringExtra("data");

@@ -103,8 +103,7 @@ public class PersonAddTravelerActivity extends WBaseActivity {
 	//	取消
 	private class PersonCancelClickListener implements View.OnClickListener {
 		public void onClick(View v) {
-			// -1 equals RESULT_OK.
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
@@ -148,14 +147,14 @@ public class PersonAddTravelerActivity extends WBaseActivity {
 
 		//显示自己的信息
 		if (showUserInfo) {
-			// Without ShowUserInfo, onError runs at once and there is nothing to prefill.
+			// Without ShowUserInfo, showProfile runs at once and there is nothing to prefill.
 			loadProfile();
 		} else {
-			onError();
+			showProfile();
 		}
 	}
 
-	protected void onError() {
+	protected void showProfile() {
 
 		// Prefills only when the flag is set and a profile has been loaded. Null or empty values
 		// become "".

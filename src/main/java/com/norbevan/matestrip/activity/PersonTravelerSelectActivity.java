@@ -60,7 +60,7 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 		// "[]" and it is still posted.
 		List<Contact> selected = new ArrayList<Contact>();
 		for (int i = 0; i < travelerAdapter.getCount(); i++) {
-			Contact item = (Contact) travelerAdapter.getItem(i);
+			Contact item = travelerAdapter.getItem(i);
 			if (item != null && item.getSelect()) {
 				selected.add(item);
 			}
@@ -84,7 +84,7 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 
 		addButton.setOnClickListener(new PersonAddTravelerOpenListener(this));
 
-		submitButton.setOnClickListener(new SubmitClickListener2(this));
+		submitButton.setOnClickListener(new PersonTravelerSubmitClickListener(this));
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class PersonTravelerSelectActivity extends WBaseActivity {
 	 * contacts must be non-null here. The adapter is rebuilt from it, the count is reset to 0 and
 	 * submit stays disabled until a contact is selected.
 	 */
-	protected void onError() {
+	protected void showContacts() {
 		travelerAdapter = new ContactAdapter(this, new PersonContactSelectListener(
 				this));
 		travelerAdapter.setItems(contacts.getItems());

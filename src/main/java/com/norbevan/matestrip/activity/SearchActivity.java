@@ -87,8 +87,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 		if (time != null) {
 			calendar.setTime(time);
 		}else{
-			Date now = new Date(System.currentTimeMillis());
-			calendar.setTime(now);
+			calendar.setTime(new Date(System.currentTimeMillis()));
 		}
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
@@ -105,7 +104,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 	 * panel has not been laid out yet, its height is 0 and only the fade shows. Pull refresh and
 	 * load more stay off while the panel is open.
 	 */
-	final void initPullView() {
+	final void showSearchPanel() {
 
 		AnimationSet mAnimationSet = new AnimationSet(true);
 		mAnimationSet.setFillAfter(true);
@@ -127,7 +126,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 	}
 
 	/**
-	 * The reverse of initPullView. fillAfter keeps the final faded frame, and anything that should
+	 * The reverse of showSearchPanel. fillAfter keeps the final faded frame, and anything that should
 	 * happen at the end is left to SearchAnimationListener.
 	 */
 	final void hideSearchPanel() {
@@ -174,14 +173,12 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 			if (null == searchRequest.getStartTime()
 					&& null != searchRequest.getEndTime()) {
 
-				Date now = new Date(System.currentTimeMillis());
-				searchRequest.setStartTime(now);
+				searchRequest.setStartTime(new Date(System.currentTimeMillis()));
 			}
 			if (null == searchRequest.getEndTime()
 					&& null != searchRequest.getStartTime()) {
 
-				Date now = new Date(System.currentTimeMillis());
-				searchRequest.setEndTime(now);
+				searchRequest.setEndTime(new Date(System.currentTimeMillis()));
 			}
 			if (null != searchRequest.getStartTime()
 					&& null != searchRequest.getEndTime()) {
@@ -201,7 +198,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 			// If entry 0 is chosen the loop stops at once and types stays empty. Otherwise the
 			// chosen entries after it are collected.
 			for (int i = 0; i < typeAdapter.getCount(); i++) {
-				TripType type = (TripType) typeAdapter.getItem(i);
+				TripType type = typeAdapter.getItem(i);
 				if (type.isChoose()) {
 					// the first entry stands for all types, so no filter is sent
 					if (i == 0) {
@@ -244,7 +241,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 			long id) {
 
 		// The position is offset by one, matching a single header row ahead of the items.
-		Trip trip = (Trip) adapter.getItem(position - 1);
+		Trip trip = adapter.getItem(position - 1);
 
 		Intent intent = new Intent(this, TripDetailActivity.class);
 		
@@ -265,7 +262,7 @@ public class SearchActivity extends WListBaseActivity<Trip> {
 	 * Resets paging and starts a fresh ReqSearch, so earlier filters are dropped. Both date labels
 	 * show today while the request dates stay null until a date is picked.
 	 */
-	protected void onError() {
+	protected void resetSearch() {
 
 		maxPage = 1;
 		searchRequest = new ReqSearch();

@@ -65,16 +65,16 @@ public class TripDetailActivity extends WBaseActivity {
 		descriptionText = (TextView) findViewById(R.id.trip_detail_description);
 		baseTitleLayout = findViewById(R.id.trip_detail_base_title);
 		baseMoreLayout = findViewById(R.id.trip_detail_base_more);
-		baseTitleLayout.setOnClickListener(new TripExpandToggleListener(this));
+		baseTitleLayout.setOnClickListener(new TripBaseInfoToggleListener(this));
 		joinInfoTitleLayout = findViewById(R.id.trip_detail_join_title);
 		joinInfoMoreLayout = findViewById(R.id.trip_detail_join_more);
-		joinInfoTitleLayout.setOnClickListener(new TripCollapseToggleListener(this));
+		joinInfoTitleLayout.setOnClickListener(new TripJoinInfoToggleListener(this));
 		leaderAvatar = (ImageView) findViewById(R.id.trip_detail_leader_avatar);
 		leaderNameText = (TextView) findViewById(R.id.trip_detail_leader_name);
 		leaderTalkText = (TextView) findViewById(R.id.trip_detail_leader_talk);
 		findViewById(R.id.trip_detail_day).setOnClickListener(new TripOpenDayListener(this));
 		collectionButton = (ImageView) findViewById(R.id.trip_detail_collection);
-		collectionButton.setOnClickListener(new TripJoinClickListener(this));
+		collectionButton.setOnClickListener(new TripFavoriteClickListener(this));
 		findViewById(R.id.trip_detail_share).setOnClickListener(new TripShareClickListener(this));
 		chatButton = findViewById(R.id.trip_detail_chat);
 		chatButton.setOnClickListener(new TripGroupChatClickListener(this));
@@ -85,10 +85,10 @@ public class TripDetailActivity extends WBaseActivity {
 	@Override
 	protected void initData() {
 		tripId = getIntent().getLongExtra("tripId", 0);
-		fetchTripUrl();
+		loadTrip();
 	}
 
-	void fetchTripUrl() {
+	void loadTrip() {
 		getHttp().get(HOST + "/api/trip/" + tripId, new TripDetailResponseListener(this));
 	}
 
@@ -102,7 +102,7 @@ public class TripDetailActivity extends WBaseActivity {
 			showErrView();
 			return;
 		}
-		getHttp().get(HOST + "/api/trip/" + tripId + "/leader", new TripDetailLoadListener(this));
+		getHttp().get(HOST + "/api/trip/" + tripId + "/leader", new TripLeaderLoadListener(this));
 	}
 
 	void loadRequirements() {

@@ -5,13 +5,13 @@ import android.view.View;
 class UserSettingBackListener implements View.OnClickListener {
     final UserSettingActivity activity;
 
-    UserSettingBackListener(UserSettingActivity this$0) {
-        activity = this$0;
+    UserSettingBackListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        // -1 is Activity.RESULT_OK, so the caller sees OK even though nothing is saved here.
-        activity.setResult(-1);
+        // The caller sees RESULT_OK even though nothing is saved here.
+        activity.setResult(UserSettingActivity.RESULT_OK);
         activity.finish();
     }
 }

@@ -2,11 +2,11 @@ package com.norbevan.matestrip.activity;
 
 import android.view.View;
 
-class UserSettingSaveClickListener implements android.view.View.OnClickListener {
+class UserSettingSaveClickListener implements View.OnClickListener {
     final UserSettingActivity activity;
 
-    UserSettingSaveClickListener(UserSettingActivity this$0) {
-        activity = this$0;
+    UserSettingSaveClickListener(UserSettingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
