@@ -43,7 +43,7 @@ class CancelSendResponseListener extends AbStringHttpResponseListener {
     public void onSuccess(int statusCode, String content) {
         if(fragment.isActivityRunning()) {
             if (!AbStrUtil.isEmpty(content)) {
-                ResBase<String> res = JSON.parseObject(content, new CancelSendTypeRef2(this));
+                ResBase<String> res = JSON.parseObject(content, new CancelSendResponseTypeRef(this));
                 // A null parse result or any other result string shows the same failure toast as
                 // an empty body.
                 if (res != null && "ok".equals(res.getResult())) {

@@ -6,10 +6,10 @@ import com.norbevan.matestrip.bean.res.ResBase;
 /**
  * Captures ResBase<String> so fastjson keeps the generic result type.
  */
-class CancelSendTypeRef2 extends TypeReference<ResBase<String>> {
+class CancelSendResponseTypeRef extends TypeReference<ResBase<String>> {
     final CancelSendResponseListener listener;
 
-    CancelSendTypeRef2(CancelSendResponseListener cancelSendResponseEvent){
+    CancelSendResponseTypeRef(CancelSendResponseListener cancelSendResponseEvent){
         this.listener =cancelSendResponseEvent;
     }
 }
