@@ -137,7 +137,7 @@ public class CostListFragment extends BaseListFragment<CostItem> {
             if (presentDay.compareTo(lastDay) != 0) {
                 CostItem itemD = new CostItem();
                 // 日期分组标题
-                itemD.setShowType(1);
+                itemD.setShowType(CostItem.COST_TITLE);
                 itemD.setBillTime(item.getBillTime());
                 showItems.add(itemD);
                 lastDay = presentDay;
@@ -148,7 +148,7 @@ public class CostListFragment extends BaseListFragment<CostItem> {
             if (pageIndex == pageCount && (datas.size() - 1 == i)) {
                 CostItem aItem = new CostItem();
                 // 最后一页末尾的AA项
-                aItem.setShowType(3);
+                aItem.setShowType(CostItem.COST_END);
                 showItems.add(aItem);
             }
         }
