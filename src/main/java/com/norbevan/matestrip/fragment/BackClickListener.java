@@ -10,13 +10,13 @@ implements View.OnClickListener
 {
   final CostListFragment parent;
   
-  BackClickListener(CostListFragment paramCostListFragment)
+  BackClickListener(CostListFragment parent)
   {
-    this.parent = paramCostListFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.parent.getActivity().finish();
   }

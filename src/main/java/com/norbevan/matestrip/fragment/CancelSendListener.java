@@ -15,19 +15,19 @@ extends AbStringHttpResponseListener
 {
   final EnrollerManageFragment parent;
   
-  CancelSendListener(EnrollerManageFragment paramEnrollerManageFragment)
+  CancelSendListener(EnrollerManageFragment parent)
   {
-    this.parent = paramEnrollerManageFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onFailure(int paramInt, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, String content, Throwable error)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + paramInt);
-    AbLogUtil.e(this.parent.getActivity(), "[content] : " + paramString);
+    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + statusCode);
+    AbLogUtil.e(this.parent.getActivity(), "[content] : " + content);
     AbToastUtil.showToast(this.parent.getActivity(), "取消发送失败");
   }
   
@@ -47,17 +47,17 @@ extends AbStringHttpResponseListener
   }
   
   @Override
-  public void onSuccess(int paramInt, String paramString)
+  public void onSuccess(int statusCode, String content)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    if (!AbStrUtil.isEmpty(paramString))
+    if (!AbStrUtil.isEmpty(content))
     {
-      ResBase<String> localResBase = JSON.parseObject(paramString, new CancelSendTypeRef(this));
+      ResBase<String> res = JSON.parseObject(content, new CancelSendTypeRef(this));
       // Success needs a parsed body whose result is exactly "ok". Any other value, a null parse
       // result or an empty body shows the failure toast.
-      if ((localResBase != null) && ("ok".equals(localResBase.getResult())))
+      if ((res != null) && ("ok".equals(res.getResult())))
       {
         AbToastUtil.showToast(this.parent.getActivity(), "取消发送成功");
         this.parent.initRefreshView();

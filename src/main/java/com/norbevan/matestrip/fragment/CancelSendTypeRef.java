@@ -11,8 +11,8 @@ extends TypeReference<ResBase<String>>
 {
   final CancelSendListener parent;
   
-  CancelSendTypeRef(CancelSendListener paramCancelSendListener)
+  CancelSendTypeRef(CancelSendListener parent)
   {
-    this.parent = paramCancelSendListener;
+    this.parent = parent;
   }
 }

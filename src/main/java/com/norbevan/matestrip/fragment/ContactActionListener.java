@@ -13,27 +13,27 @@ implements BillAdapter.OnBillActionListener
 {
   final TripEnrollFragment parent;
   
-  ContactActionListener(TripEnrollFragment paramTripEnrollFragment)
+  ContactActionListener(TripEnrollFragment parent)
   {
-    this.parent = paramTripEnrollFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void cancel(Contact paramContact)
+  public void cancel(Contact contact)
   {
     // The confirmation names the contact by its qualified name.
-    new WDialog(this.parent.getActivity()).showNoTitleWithBill("是否要取消“" + paramContact.getQualifiedName() + "”的报名", new ReasonDialogListener(this, paramContact));
+    new WDialog(this.parent.getActivity()).showNoTitleWithBill("是否要取消“" + contact.getQualifiedName() + "”的报名", new ReasonDialogListener(this, contact));
   }
   
   @Override
-  public void onPay(Contact paramContact)
+  public void onPay(Contact contact)
   {
-    new WDialog(this.parent.getActivity()).showPay("支付方式", new PayChoiceListener(this, paramContact));
+    new WDialog(this.parent.getActivity()).showPay("支付方式", new PayChoiceListener(this, contact));
   }
   
   @Override
-  public void onRebill(Contact paramContact)
+  public void onRebill(Contact contact)
   {
-    this.parent.reEnroll(paramContact);
+    this.parent.reEnroll(contact);
   }
 }

@@ -11,18 +11,18 @@ implements View.OnClickListener
 {
   final MemoListFragment parent;
   
-  MemoAddClickListener(MemoListFragment paramMemoListFragment)
+  MemoAddClickListener(MemoListFragment parent)
   {
-    this.parent = paramMemoListFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The dialog body is a new EditText inflated from view_memo with no parent; the confirm
     // listener reads its text.
-    EditText localEditText = (EditText)this.parent.inflater.inflate(R.layout.view_memo, null);
-    localEditText.setBackgroundResource(R.drawable.feedback);
-    new WDialog(this.parent.getActivity()).show("添加备忘", localEditText, new MemoAddConfirmListener(this, localEditText));
+    EditText input = (EditText)this.parent.inflater.inflate(R.layout.view_memo, null);
+    input.setBackgroundResource(R.drawable.feedback);
+    new WDialog(this.parent.getActivity()).show("添加备忘", input, new MemoAddConfirmListener(this, input));
   }
 }

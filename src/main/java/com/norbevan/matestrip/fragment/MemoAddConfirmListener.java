@@ -17,27 +17,27 @@ implements WDialog.WDialogClickListener
   final MemoAddClickListener parent;
   private final EditText input;
   
-  MemoAddConfirmListener(MemoAddClickListener paramMemoAddClickListener, EditText paramEditText)
+  MemoAddConfirmListener(MemoAddClickListener parent, EditText input)
   {
-    this.parent = paramMemoAddClickListener;
-    this.input = paramEditText;
+    this.parent = parent;
+    this.input = input;
   }
   
   @Override
   public void doCancel() {}
   
   @Override
-  public void doConfirm(WDialog paramWDialog)
+  public void doConfirm(WDialog dialog)
   {
     // Blank or whitespace-only input keeps the dialog open and shows a prompt.
     if (!AbStrUtil.isEmpty(this.input.getText().toString().trim()))
     {
-      MemoItem localMemoItem = new MemoItem();
-      localMemoItem.setEvent(this.input.getText().toString().trim());
-      localMemoItem.setTripId(this.parent.parent.tripId);
-      MemoListFragment.callSaveMemo(this.parent.parent, localMemoItem);
+      MemoItem memo = new MemoItem();
+      memo.setEvent(this.input.getText().toString().trim());
+      memo.setTripId(this.parent.parent.tripId);
+      MemoListFragment.callSaveMemo(this.parent.parent, memo);
       // The dialog is dismissed only after the save request is issued.
-      paramWDialog.dismiss();
+      dialog.dismiss();
       return;
     }
     AbToastUtil.showToast(this.parent.parent.getActivity(), "请输入备忘内容");

@@ -10,13 +10,13 @@ implements View.OnClickListener
 {
   final MemoListFragment parent;
   
-  MemoBackClickListener(MemoListFragment paramMemoListFragment)
+  MemoBackClickListener(MemoListFragment parent)
   {
-    this.parent = paramMemoListFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.parent.getActivity().finish();
   }

@@ -12,10 +12,10 @@ implements AbAlertDialogFragment.AbDialogOnClickListener
   final MemoListFragment parent;
   private final int position;
   
-  MemoDeleteConfirmListener(MemoListFragment paramMemoListFragment, int paramInt)
+  MemoDeleteConfirmListener(MemoListFragment parent, int position)
   {
-    this.parent = paramMemoListFragment;
-    this.position = paramInt;
+    this.parent = parent;
+    this.position = position;
   }
   
   @Override
@@ -26,7 +26,7 @@ implements AbAlertDialogFragment.AbDialogOnClickListener
   {
     // The item is read from the adapter by position at confirm time, and its id is sent as a
     // string.
-    MemoItem localMemoItem = (MemoItem)this.parent.adapter.getItem(this.position);
-    MemoListFragment.callDeleteMemo(this.parent, "" + localMemoItem.getId());
+    MemoItem memo = (MemoItem)this.parent.adapter.getItem(this.position);
+    MemoListFragment.callDeleteMemo(this.parent, "" + memo.getId());
   }
 }

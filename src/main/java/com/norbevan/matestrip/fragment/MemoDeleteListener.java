@@ -13,19 +13,19 @@ extends AbStringHttpResponseListener
 {
   final MemoListFragment parent;
   
-  MemoDeleteListener(MemoListFragment paramMemoListFragment)
+  MemoDeleteListener(MemoListFragment parent)
   {
-    this.parent = paramMemoListFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onFailure(int paramInt, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, String content, Throwable error)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + paramInt);
-    AbLogUtil.e(this.parent.getActivity(), "[content] : " + paramString);
+    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + statusCode);
+    AbLogUtil.e(this.parent.getActivity(), "[content] : " + content);
     AbToastUtil.showToast(this.parent.getActivity(), "删除失败");
   }
   
@@ -42,16 +42,16 @@ extends AbStringHttpResponseListener
   }
   
   @Override
-  public void onSuccess(int paramInt, String paramString)
+  public void onSuccess(int statusCode, String content)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    if (!AbStrUtil.isEmpty(paramString))
+    if (!AbStrUtil.isEmpty(content))
     {
       // Boolean.parseBoolean is true only for "true", ignoring case; any other text counts as
       // failure.
-      if (Boolean.parseBoolean(paramString))
+      if (Boolean.parseBoolean(content))
       {
         AbToastUtil.showToast(this.parent.getActivity(), "删除成功");
         // Reloads from page 1 without the progress view, so the list reflects the deletion.

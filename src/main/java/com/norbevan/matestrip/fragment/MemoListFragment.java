@@ -28,48 +28,48 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
   ResList<MemoItem> memoList;
   long tripId;
   
-  public MemoListFragment(long paramLong)
+  public MemoListFragment(long tripId)
   {
-    this.tripId = paramLong;
+    this.tripId = tripId;
   }
   
-  private void saveMemo(MemoItem paramMemoItem)
+  private void saveMemo(MemoItem memo)
   {
-    String str = JSON.toJSONString(paramMemoItem);
+    String json = JSON.toJSONString(memo);
     // The memo is posted as JSON. MemoSaveListener keeps the item so it can tell an add from an
     // edit by its id.
-    getHttpUtil().stringPost("https://api.service.example:443/api/personal/note", str, new MemoSaveListener(this, paramMemoItem));
+    getHttpUtil().stringPost("https://api.service.example:443/api/personal/note", json, new MemoSaveListener(this, memo));
   }
   
   /**
    * These static helpers let the listener classes reach the private request methods.
    */
-  static void callSaveMemo(MemoListFragment paramMemoListFragment, MemoItem paramMemoItem)
+  static void callSaveMemo(MemoListFragment fragment, MemoItem memo)
   {
-    paramMemoListFragment.saveMemo(paramMemoItem);
+    fragment.saveMemo(memo);
   }
   
-  static void callDeleteMemo(MemoListFragment paramMemoListFragment, String paramString)
+  static void callDeleteMemo(MemoListFragment fragment, String id)
   {
-    paramMemoListFragment.deleteMemo(paramString);
+    fragment.deleteMemo(id);
   }
   
-  static void callLoadMemos(MemoListFragment paramMemoListFragment, boolean paramBoolean)
+  static void callLoadMemos(MemoListFragment fragment, boolean refresh)
   {
-    paramMemoListFragment.loadMemos(paramBoolean);
+    fragment.loadMemos(refresh);
   }
   
-  private void loadMemos(boolean paramBoolean)
+  private void loadMemos(boolean refresh)
   {
     // Requests the page held in pageIndex; callers reset it to 1 before a full reload.
-    String str = "https://api.service.example:443/api/personal/note?tripId=" + this.tripId + "&page=" + this.pageIndex;
-    getHttpUtil().get(str, new MemoLoadListener(this, paramBoolean));
+    String url = "https://api.service.example:443/api/personal/note?tripId=" + this.tripId + "&page=" + this.pageIndex;
+    getHttpUtil().get(url, new MemoLoadListener(this, refresh));
   }
   
-  private void deleteMemo(String paramString)
+  private void deleteMemo(String id)
   {
-    String str = "https://api.service.example:443/api/personal/note?id=" + paramString;
-    getHttpUtil().delete(str, new MemoDeleteListener(this));
+    String url = "https://api.service.example:443/api/personal/note?id=" + id;
+    getHttpUtil().delete(url, new MemoDeleteListener(this));
   }
   
   @Override
@@ -108,7 +108,7 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
   }
   
   @Override
-  public void onHeaderRefresh(AbPullToRefreshView paramAbPullToRefreshView)
+  public void onHeaderRefresh(AbPullToRefreshView view)
   {
     // Header refresh starts again from the first page.
     this.pageIndex = 1;
@@ -116,16 +116,16 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
   }
   
   @Override
-  protected void onListItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {}
+  protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {}
   
   @Override
-  protected void onMenuItemSelected(int paramInt1, SwipeMenu paramSwipeMenu, int paramInt2)
+  protected void onMenuItemSelected(int position, SwipeMenu menu, int index)
   {
     // Only menu action 0 is handled, and it deletes only after confirmation.
-    switch (paramInt2)
+    switch (index)
     {
     case 0:
-      AbDialogUtil.showAlertDialog(getActivity(), "删除备忘确认", "确定要删除此备忘吗？", new MemoDeleteConfirmListener(this, paramInt1));
+      AbDialogUtil.showAlertDialog(getActivity(), "删除备忘确认", "确定要删除此备忘吗？", new MemoDeleteConfirmListener(this, position));
       break;
     default:
       break;

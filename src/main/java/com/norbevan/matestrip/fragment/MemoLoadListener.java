@@ -15,20 +15,20 @@ extends AbStringHttpResponseListener
   final MemoListFragment parent;
   private final boolean refresh;
   
-  MemoLoadListener(MemoListFragment paramMemoListFragment, boolean paramBoolean)
+  MemoLoadListener(MemoListFragment parent, boolean refresh)
   {
-    this.parent = paramMemoListFragment;
-    this.refresh = paramBoolean;
+    this.parent = parent;
+    this.refresh = refresh;
   }
   
   @Override
-  public void onFailure(int paramInt, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, String content, Throwable error)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + paramInt);
-    AbLogUtil.e(this.parent.getActivity(), "[content] : " + paramString);
+    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + statusCode);
+    AbLogUtil.e(this.parent.getActivity(), "[content] : " + content);
     this.parent.showError();
   }
   
@@ -50,14 +50,14 @@ extends AbStringHttpResponseListener
   }
   
   @Override
-  public void onSuccess(int paramInt, String paramString)
+  public void onSuccess(int statusCode, String content)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    if (!AbStrUtil.isEmpty(paramString))
+    if (!AbStrUtil.isEmpty(content))
     {
-      this.parent.memoList = JSON.parseObject(paramString, new MemoLoadTypeRef(this));
+      this.parent.memoList = JSON.parseObject(content, new MemoLoadTypeRef(this));
       // Null items in a parsed response mean there is no more data, and the list is left as it
       // was.
       if (this.parent.memoList.getItems() != null)

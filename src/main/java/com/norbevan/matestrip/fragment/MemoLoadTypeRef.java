@@ -12,8 +12,8 @@ extends TypeReference<ResList<MemoItem>>
 {
   final MemoLoadListener parent;
   
-  MemoLoadTypeRef(MemoLoadListener paramMemoLoadListener)
+  MemoLoadTypeRef(MemoLoadListener parent)
   {
-    this.parent = paramMemoLoadListener;
+    this.parent = parent;
   }
 }

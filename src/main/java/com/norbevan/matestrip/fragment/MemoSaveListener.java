@@ -19,20 +19,20 @@ extends AbStringHttpResponseListener
    */
   private final MemoItem memo;
   
-  MemoSaveListener(MemoListFragment paramMemoListFragment, MemoItem paramMemoItem)
+  MemoSaveListener(MemoListFragment parent, MemoItem memo)
   {
-    this.parent = paramMemoListFragment;
-    this.memo = paramMemoItem;
+    this.parent = parent;
+    this.memo = memo;
   }
   
   @Override
-  public void onFailure(int paramInt, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, String content, Throwable error)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + paramInt);
-    AbLogUtil.e(this.parent.getActivity(), "[content] : " + paramString);
+    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + statusCode);
+    AbLogUtil.e(this.parent.getActivity(), "[content] : " + content);
     AbToastUtil.showToast(this.parent.getActivity(), this.memo.getId() == null ? "添加失败" : "修改失败");
   }
   
@@ -49,15 +49,15 @@ extends AbStringHttpResponseListener
   }
   
   @Override
-  public void onSuccess(int paramInt, String paramString)
+  public void onSuccess(int statusCode, String content)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    if (!AbStrUtil.isEmpty(paramString))
+    if (!AbStrUtil.isEmpty(content))
     {
       // The body must parse as "true", ignoring case; anything else counts as failure.
-      if (Boolean.parseBoolean(paramString))
+      if (Boolean.parseBoolean(content))
       {
         if (this.memo.getId() == null)
         {

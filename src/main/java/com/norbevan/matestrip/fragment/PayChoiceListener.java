@@ -13,25 +13,25 @@ implements WDialog.WDialogWithPayClickListener
   final ContactActionListener parent;
   private final Contact contact;
   
-  PayChoiceListener(ContactActionListener paramContactActionListener, Contact paramContact)
+  PayChoiceListener(ContactActionListener parent, Contact contact)
   {
-    this.parent = paramContactActionListener;
-    this.contact = paramContact;
+    this.parent = parent;
+    this.contact = contact;
   }
   
   @Override
-  public void doWX(WDialog paramWDialog)
+  public void doWX(WDialog dialog)
   {
     // The dialog is dismissed before the unified order request starts.
-    paramWDialog.dismiss();
+    dialog.dismiss();
     TripEnrollFragment.callPayByWeChat(this.parent.parent, this.contact);
   }
   
   @Override
-  public void doZFB(WDialog paramWDialog)
+  public void doZFB(WDialog dialog)
   {
     // This option only shows a toast and sends no request.
     AbToastUtil.showToast(this.parent.parent.getActivity(), "即将开通，尽请期待");
-    paramWDialog.dismiss();
+    dialog.dismiss();
   }
 }

@@ -13,19 +13,19 @@ implements View.OnClickListener
 {
   final TripEnrollFragment parent;
   
-  TripEnrollAddListener(TripEnrollFragment paramTripEnrollFragment)
+  TripEnrollAddListener(TripEnrollFragment parent)
   {
-    this.parent = paramTripEnrollFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.parent.getActivity(), PersonTravelerSelectActivity.class).putExtra("tripId", this.parent.tripId).putExtra("leader", false);
-    localIntent = localIntent.putExtra("groupId", this.parent.groupId).putExtra("isshowAA", this.parent.showAA);
+    Intent intent = new Intent(this.parent.getActivity(), PersonTravelerSelectActivity.class).putExtra("tripId", this.parent.tripId).putExtra("leader", false);
+    intent = intent.putExtra("groupId", this.parent.groupId).putExtra("isshowAA", this.parent.showAA);
     // "from" is 1 for this entry point, and "leader" is always false here.
-    localIntent = localIntent.putExtra("title", this.parent.title).putExtra("from", 1);
-    this.parent.startActivity(localIntent);
+    intent = intent.putExtra("title", this.parent.title).putExtra("from", 1);
+    this.parent.startActivity(intent);
     // The current activity finishes right after the next one is started.
     this.parent.getActivity().finish();
   }

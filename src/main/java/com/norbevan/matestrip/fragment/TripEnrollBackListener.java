@@ -10,13 +10,13 @@ implements View.OnClickListener
 {
   final TripEnrollFragment parent;
   
-  TripEnrollBackListener(TripEnrollFragment paramTripEnrollFragment)
+  TripEnrollBackListener(TripEnrollFragment parent)
   {
-    this.parent = paramTripEnrollFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.parent.getActivity().finish();
   }

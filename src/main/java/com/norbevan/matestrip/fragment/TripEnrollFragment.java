@@ -31,57 +31,57 @@ extends BaseListFragment<Contact>
    */
   private int listMode;
   
-  public TripEnrollFragment(String paramString, long paramLong1, long paramLong2, boolean paramBoolean, int paramInt)
+  public TripEnrollFragment(String title, long tripId, long groupId, boolean showAA, int listMode)
   {
-    this.title = paramString;
-    this.tripId = paramLong1;
-    this.groupId = paramLong2;
-    this.showAA = paramBoolean;
-    this.listMode = paramInt;
+    this.title = title;
+    this.tripId = tripId;
+    this.groupId = groupId;
+    this.showAA = showAA;
+    this.listMode = listMode;
   }
   
-  private void leave(Contact paramContact)
+  private void leave(Contact contact)
   {
     // Both leave and reEnroll send the whole contact as JSON to a path ending in the trip id.
-    String str = "https://api.service.example:443/api/enroll/leave/" + this.tripId;
-    String body = JSON.toJSONString(paramContact);
-    getHttpUtil().stringPost(str, body, new CancelSendResponseListener(this));
+    String url = "https://api.service.example:443/api/enroll/leave/" + this.tripId;
+    String body = JSON.toJSONString(contact);
+    getHttpUtil().stringPost(url, body, new CancelSendResponseListener(this));
   }
   
-  private void payByWeChat(Contact paramContact)
+  private void payByWeChat(Contact contact)
   {
     // The unified order request carries the trip id in the query and the contact in the body;
     // WxPayResponseListener handles the reply.
-    String str = "https://api.service.example:443/api/pay/weChatPay/unifiedOrder?tripId=" + this.tripId;
-    String body = JSON.toJSONString(paramContact);
-    getHttpUtil().stringPost(str, body, new WxPayResponseListener(this, paramContact));
+    String url = "https://api.service.example:443/api/pay/weChatPay/unifiedOrder?tripId=" + this.tripId;
+    String body = JSON.toJSONString(contact);
+    getHttpUtil().stringPost(url, body, new WxPayResponseListener(this, contact));
   }
   
   /**
    * These static helpers let the listener classes call the private request methods.
    */
-  static void callPayByWeChat(TripEnrollFragment paramTripEnrollFragment, Contact paramContact)
+  static void callPayByWeChat(TripEnrollFragment fragment, Contact contact)
   {
-    paramTripEnrollFragment.payByWeChat(paramContact);
+    fragment.payByWeChat(contact);
   }
   
-  final void reEnroll(Contact paramContact)
+  final void reEnroll(Contact contact)
   {
-    String str = "https://api.service.example:443/api/enroll/reEnroll/" + this.tripId;
-    String body = JSON.toJSONString(paramContact);
-    getHttpUtil().stringPut(str, body, new ReEnrollResponseListener(this));
+    String url = "https://api.service.example:443/api/enroll/reEnroll/" + this.tripId;
+    String body = JSON.toJSONString(contact);
+    getHttpUtil().stringPut(url, body, new ReEnrollResponseListener(this));
   }
   
-  static void callLeave(TripEnrollFragment paramTripEnrollFragment, Contact paramContact)
+  static void callLeave(TripEnrollFragment fragment, Contact contact)
   {
-    paramTripEnrollFragment.leave(paramContact);
+    fragment.leave(contact);
   }
   
   final void loadBills()
   {
     // Fetches all bills for the trip; loadNextPage sends the same request.
-    String str = "https://api.service.example:443/api/enroll/bills/" + this.tripId;
-    getHttpUtil().get(str, new ContactListResponseListener(this));
+    String url = "https://api.service.example:443/api/enroll/bills/" + this.tripId;
+    getHttpUtil().get(url, new ContactListResponseListener(this));
   }
   
   @Override
@@ -120,7 +120,7 @@ extends BaseListFragment<Contact>
   }
   
   @Override
-  protected void onListItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {}
+  protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {}
   
   @Override
   public void onResume()

@@ -16,19 +16,19 @@ extends AbStringHttpResponseListener
 {
   final EnrollerManageFragment parent;
   
-  UnpaidOrderListListener(EnrollerManageFragment paramEnrollerManageFragment)
+  UnpaidOrderListListener(EnrollerManageFragment parent)
   {
-    this.parent = paramEnrollerManageFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onFailure(int paramInt, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, String content, Throwable error)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    AbLogUtil.e(RegistAActivity.class, "[statusCode]:" + paramInt);
-    AbLogUtil.e(RegistAActivity.class, "[content]:" + paramString);
+    AbLogUtil.e(RegistAActivity.class, "[statusCode]:" + statusCode);
+    AbLogUtil.e(RegistAActivity.class, "[content]:" + content);
     AbToastUtil.showToast(this.parent.getActivity(), "获取失败");
   }
   
@@ -49,15 +49,15 @@ extends AbStringHttpResponseListener
   }
   
   @Override
-  public void onSuccess(int paramInt, String paramString)
+  public void onSuccess(int statusCode, String content)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    if (!AbStrUtil.isEmpty(paramString))
+    if (!AbStrUtil.isEmpty(content))
     {
       // The parsed result is stored on the parent first, so later list code reads the same object.
-      this.parent.contacts = JSON.parseObject(paramString, new UnpaidOrderTypeRef(this));
+      this.parent.contacts = JSON.parseObject(content, new UnpaidOrderTypeRef(this));
       if (this.parent.contacts != null)
       {
         this.parent.showData(this.parent.contacts.getItems(), "还没有支付订单");

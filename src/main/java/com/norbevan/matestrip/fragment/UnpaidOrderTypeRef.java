@@ -12,8 +12,8 @@ extends TypeReference<ResList<Contact>>
 {
   final UnpaidOrderListListener parent;
   
-  UnpaidOrderTypeRef(UnpaidOrderListListener paramUnpaidOrderListListener)
+  UnpaidOrderTypeRef(UnpaidOrderListListener parent)
   {
-    this.parent = paramUnpaidOrderListListener;
+    this.parent = parent;
   }
 }

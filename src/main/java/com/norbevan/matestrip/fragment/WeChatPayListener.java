@@ -27,20 +27,20 @@ extends AbStringHttpResponseListener
    */
   private final Contact contact;
   
-  WeChatPayListener(EnrollerManageFragment paramEnrollerManageFragment, Contact paramContact)
+  WeChatPayListener(EnrollerManageFragment parent, Contact contact)
   {
-    this.parent = paramEnrollerManageFragment;
-    this.contact = paramContact;
+    this.parent = parent;
+    this.contact = contact;
   }
   
   @Override
-  public void onFailure(int paramInt, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, String content, Throwable error)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + paramInt);
-    AbLogUtil.e(this.parent.getActivity(), "[content] : " + paramString);
+    AbLogUtil.e(this.parent.getActivity(), "[statusCode] : " + statusCode);
+    AbLogUtil.e(this.parent.getActivity(), "[content] : " + content);
     AbToastUtil.showToast(this.parent.getActivity(), "订单信息获取失败");
   }
   
@@ -59,16 +59,16 @@ extends AbStringHttpResponseListener
   }
   
   @Override
-  public void onSuccess(int paramInt, String paramString)
+  public void onSuccess(int statusCode, String content)
   {
     if (!this.parent.isActivityRunning()) {
       return;
     }
-    if (!AbStrUtil.isEmpty(paramString))
+    if (!AbStrUtil.isEmpty(content))
     {
-      IWXAPI localIWXAPI = WXAPIFactory.createWXAPI(this.parent.getActivity(), null);
+      IWXAPI msgApi = WXAPIFactory.createWXAPI(this.parent.getActivity(), null);
       // If the WeChat app is not installed, no request is sent and only a toast is shown.
-      if (localIWXAPI.isWXAppInstalled())
+      if (msgApi.isWXAppInstalled())
       {
         AbToastUtil.showToast(this.parent.getActivity(), "正在调起微信支付，请稍后...");
         // The body wraps the payment fields as a JSON string inside "content", so it is parsed
@@ -76,33 +76,32 @@ extends AbStringHttpResponseListener
         JSONObject payInfo = null;
         try
         {
-          String content = JSON.parseObject(paramString).getString("content");
-          payInfo = JSON.parseObject(content);
+          payInfo = JSON.parseObject(JSON.parseObject(content).getString("content"));
         }
-        catch (JSONException localJSONException) {}
+        catch (JSONException e) {}
         // A body that is not JSON or has no nested payment fields shows the failure toast.
         if (payInfo == null)
         {
           AbToastUtil.showToast(this.parent.getActivity(), "订单信息获取失败");
           return;
         }
-        PayReq localPayReq = new PayReq();
+        PayReq req = new PayReq();
         // Each response field is copied unchanged into the matching PayReq field.
-        localPayReq.appId = payInfo.getString("appid");
-        localPayReq.partnerId = payInfo.getString("partnerid");
-        localPayReq.prepayId = payInfo.getString("prepayid");
-        localPayReq.packageValue = payInfo.getString("package");
-        localPayReq.nonceStr = payInfo.getString("noncestr");
-        localPayReq.timeStamp = payInfo.getString("timestamp");
-        localPayReq.sign = payInfo.getString("sign");
+        req.appId = payInfo.getString("appid");
+        req.partnerId = payInfo.getString("partnerid");
+        req.prepayId = payInfo.getString("prepayid");
+        req.packageValue = payInfo.getString("package");
+        req.nonceStr = payInfo.getString("noncestr");
+        req.timeStamp = payInfo.getString("timestamp");
+        req.sign = payInfo.getString("sign");
         // This is a static field of WXPayEntryActivity; each later payment overwrites it.
         WXPayEntryActivity.orderId = this.contact.getOrderId();
         String appId = WApplication.getInstance().weChatAppId;
         // The app is registered again with the app id from WApplication before the request is
         // sent.
-        localIWXAPI.unregisterApp();
-        localIWXAPI.registerApp(appId);
-        localIWXAPI.sendReq(localPayReq);
+        msgApi.unregisterApp();
+        msgApi.registerApp(appId);
+        msgApi.sendReq(req);
       }
       else
       {
