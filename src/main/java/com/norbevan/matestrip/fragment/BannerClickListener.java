@@ -11,8 +11,8 @@ import com.norbevan.matestrip.bean.BannerAndCategory;
 class BannerClickListener implements View.OnClickListener {
 	final TripListFragment listFragment;
 				
-	BannerClickListener(TripListFragment tripfrag){
-        listFragment = tripfrag;
+	BannerClickListener(TripListFragment listFragment){
+        this.listFragment = listFragment;
 	}
 		
     @Override

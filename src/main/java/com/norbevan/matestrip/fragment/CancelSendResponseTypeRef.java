@@ -9,7 +9,7 @@ import com.norbevan.matestrip.bean.res.ResBase;
 class CancelSendResponseTypeRef extends TypeReference<ResBase<String>> {
     final CancelSendResponseListener listener;
 
-    CancelSendResponseTypeRef(CancelSendResponseListener cancelSendResponseEvent){
-        this.listener =cancelSendResponseEvent;
+    CancelSendResponseTypeRef(CancelSendResponseListener listener){
+        this.listener = listener;
     }
 }

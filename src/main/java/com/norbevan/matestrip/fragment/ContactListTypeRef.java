@@ -10,7 +10,7 @@ import com.norbevan.matestrip.bean.res.ResList;
 class ContactListTypeRef extends TypeReference<ResList<Contact>> {
     final ContactListResponseListener listener;
 
-    ContactListTypeRef(ContactListResponseListener contactListResponseEvent){
-        this.listener =contactListResponseEvent;
+    ContactListTypeRef(ContactListResponseListener listener){
+        this.listener = listener;
     }
 }

@@ -7,8 +7,8 @@ import com.norbevan.matestrip.activity.CostCreateActivity;
 
 class CreateCostClickListener implements View.OnClickListener {
 	final CostListFragment fragment;
-	CreateCostClickListener(CostListFragment costfragment) {
-		fragment = costfragment;
+	CreateCostClickListener(CostListFragment fragment) {
+		this.fragment = fragment;
 	}
     @Override
 	public void onClick(View v) {

@@ -8,7 +8,7 @@ import com.norbevan.matestrip.bean.res.ResBase;
  */
 class DeleteResultTypeReference extends TypeReference<ResBase<String>> {
 	final DeleteTopicResponseListener deleteListener;
-	DeleteResultTypeReference(DeleteTopicResponseListener deletelistener) {
-    	deleteListener = deletelistener;
+	DeleteResultTypeReference(DeleteTopicResponseListener deleteListener) {
+    	this.deleteListener = deleteListener;
     }
 }

@@ -12,8 +12,8 @@ import com.norbevan.matestrip.bean.res.ResBase;
  */
 class DeleteTopicResponseListener extends AbStringHttpResponseListener{
 	final PersonFragment topicFragment;
-	DeleteTopicResponseListener(PersonFragment personfragment) {
-		topicFragment = personfragment;
+	DeleteTopicResponseListener(PersonFragment topicFragment) {
+		this.topicFragment = topicFragment;
 	}
 		
     @Override

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 class HotTopicAdapterListener implements TrendAdapter.TrendListener {
 	final HotTopicFragment fragment;
 	
-	HotTopicAdapterListener(HotTopicFragment hottopicfragment) {
-		fragment = hottopicfragment;
+	HotTopicAdapterListener(HotTopicFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	/**

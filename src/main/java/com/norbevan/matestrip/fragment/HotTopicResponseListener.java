@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
  */
 class HotTopicResponseListener extends AbStringHttpResponseListener{
 	final HotTopicFragment hotTopicFragment;
-    HotTopicResponseListener(HotTopicFragment hottopicfragment) {
-    	hotTopicFragment = hottopicfragment;
+    HotTopicResponseListener(HotTopicFragment hotTopicFragment) {
+    	this.hotTopicFragment = hotTopicFragment;
 	}
 		
     @Override

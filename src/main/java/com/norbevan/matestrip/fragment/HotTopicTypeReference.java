@@ -12,7 +12,7 @@ import com.norbevan.matestrip.bean.res.ResList;
 class HotTopicTypeReference extends
 		TypeReference<ResList<Topic<Comment, Image>>> {
 	final HotTopicResponseListener hotTopicListener;
-	HotTopicTypeReference(HotTopicResponseListener hottopiclistener) {
-    	hotTopicListener = hottopiclistener;
+	HotTopicTypeReference(HotTopicResponseListener hotTopicListener) {
+    	this.hotTopicListener = hotTopicListener;
 	}
 }

@@ -9,7 +9,7 @@ import com.norbevan.matestrip.bean.res.ResBase;
 class NumberResponseType extends TypeReference<ResBase<com.norbevan.matestrip.bean.Number>> {
     final StatusNumberResponseListener parent;
 
-    NumberResponseType(StatusNumberResponseListener aThis) {
-        this.parent = aThis;
+    NumberResponseType(StatusNumberResponseListener parent) {
+        this.parent = parent;
     }
 }

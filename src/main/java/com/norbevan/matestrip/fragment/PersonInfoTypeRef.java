@@ -7,7 +7,7 @@ import com.norbevan.matestrip.bean.res.ResBase;
 class PersonInfoTypeRef extends TypeReference<ResBase<PersonInfo>> {
     final PersonInfoResponseListener listener;
 
-    PersonInfoTypeRef(PersonInfoResponseListener personInfoResponseEvent){
-        this.listener =personInfoResponseEvent;
+    PersonInfoTypeRef(PersonInfoResponseListener listener){
+        this.listener = listener;
     }
 }

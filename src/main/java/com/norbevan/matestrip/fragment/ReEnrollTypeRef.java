@@ -9,7 +9,7 @@ import com.norbevan.matestrip.bean.res.ResBase;
 class ReEnrollTypeRef extends TypeReference<ResBase<String>> {
     final ReEnrollResponseListener listener;
 
-    ReEnrollTypeRef(ReEnrollResponseListener reEnrollResponseEvent){
-        this.listener =reEnrollResponseEvent;
+    ReEnrollTypeRef(ReEnrollResponseListener listener){
+        this.listener = listener;
     }
 }

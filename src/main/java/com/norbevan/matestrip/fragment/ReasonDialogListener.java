@@ -13,8 +13,8 @@ class ReasonDialogListener implements WDialog.WDialogWithContentClickListener {
     final ContactActionListener owner;
     private final Contact contact;
 
-    ReasonDialogListener(ContactActionListener contactActionEvent, Contact contact) {
-        owner= contactActionEvent;
+    ReasonDialogListener(ContactActionListener owner, Contact contact) {
+        this.owner = owner;
         this.contact=contact;
     }
 

@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
  */
 class RecentTripResponseListener extends AbStringHttpResponseListener{
 	final TripListFragment tripFragment;
-	RecentTripResponseListener(TripListFragment trplistfragment) {
-    	tripFragment = trplistfragment;
+	RecentTripResponseListener(TripListFragment tripFragment) {
+    	this.tripFragment = tripFragment;
 	}
 		
     @Override

@@ -9,7 +9,7 @@ import com.norbevan.matestrip.bean.res.ResList;
  */
 class RecentTripTypeReference extends TypeReference<ResList<Trip>> {
 	final RecentTripResponseListener tripListener;
-	RecentTripTypeReference(RecentTripResponseListener trpilistener) {
-    	tripListener = trpilistener;
+	RecentTripTypeReference(RecentTripResponseListener tripListener) {
+    	this.tripListener = tripListener;
 	}
 }

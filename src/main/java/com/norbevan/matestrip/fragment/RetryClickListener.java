@@ -5,8 +5,8 @@ import android.view.View;
 class RetryClickListener implements View.OnClickListener {
 	final TripListFragment listFragment;
 	
-	RetryClickListener(TripListFragment tripfrag){
-        listFragment = tripfrag;
+	RetryClickListener(TripListFragment listFragment){
+        this.listFragment = listFragment;
 	}
 		
     @Override

@@ -11,8 +11,8 @@ import com.norbevan.matestrip.activity.SearchActivity;
 class SearchClickListener implements View.OnClickListener {
 	final TripListFragment listFragment;
 	
-	SearchClickListener(TripListFragment trpilistfrag) {
-		listFragment = trpilistfrag;
+	SearchClickListener(TripListFragment listFragment) {
+		this.listFragment = listFragment;
 	}
 	
     @Override

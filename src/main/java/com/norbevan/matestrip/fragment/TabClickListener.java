@@ -6,8 +6,8 @@ class TabClickListener implements View.OnClickListener {
 	final PersonFragment tabFragment;
 	
 
-	TabClickListener(PersonFragment personfragment){
-    		tabFragment = personfragment;
+	TabClickListener(PersonFragment tabFragment){
+    		this.tabFragment = tabFragment;
 	}
 			
 	@Override

@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
  */
 class TopicListResponseListener extends AbStringHttpResponseListener{
 	final PersonFragment topicFragment;
-	TopicListResponseListener(PersonFragment personfragment) {
-    	topicFragment = personfragment;
+	TopicListResponseListener(PersonFragment topicFragment) {
+    	this.topicFragment = topicFragment;
 	}
 		
     @Override

@@ -13,7 +13,7 @@ class TopicListTypeReference extends
 		TypeReference<ResList<Topic<Comment, Image>>> {
 	final TopicListResponseListener topicListener;
 	
-    TopicListTypeReference(TopicListResponseListener topiclistener){
-    	topicListener = topiclistener;
+    TopicListTypeReference(TopicListResponseListener topicListener){
+    	this.topicListener = topicListener;
 	}
 }

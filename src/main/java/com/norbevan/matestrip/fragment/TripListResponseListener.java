@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
  */
 class TripListResponseListener extends AbStringHttpResponseListener {
     final PersonFragment tripFragment;
-    TripListResponseListener(PersonFragment personfragment){
-    	tripFragment = personfragment;
+    TripListResponseListener(PersonFragment tripFragment){
+    	this.tripFragment = tripFragment;
 	}
 		
     @Override

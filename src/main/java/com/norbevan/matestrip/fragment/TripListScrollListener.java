@@ -8,8 +8,8 @@ class TripListScrollListener implements AbsListView.OnScrollListener {
 	private int anchorPosition;
 	private int anchorY;
 			
-	TripListScrollListener(TripListFragment tripfrag){
-        listFragment = tripfrag;
+	TripListScrollListener(TripListFragment listFragment){
+        this.listFragment = listFragment;
         
         anchorPosition = 0; 
         anchorY = 0;

@@ -9,7 +9,7 @@ import com.norbevan.matestrip.bean.res.ResList;
  */
 class TripListTypeReference extends TypeReference<ResList<Trip>> {
     final TripListResponseListener tripListener;
-    TripListTypeReference(TripListResponseListener triplistener){
-    	tripListener = triplistener;
+    TripListTypeReference(TripListResponseListener tripListener){
+    	this.tripListener = tripListener;
 	}
 }
