@@ -26,7 +26,7 @@ implements AbAlertDialogFragment.AbDialogOnClickListener
   {
     // The item is read from the adapter by position at confirm time, and its id is sent as a
     // string.
-    MemoItem memo = (MemoItem)this.parent.adapter.getItem(this.position);
+    MemoItem memo = this.parent.adapter.getItem(this.position);
     MemoListFragment.callDeleteMemo(this.parent, "" + memo.getId());
   }
 }

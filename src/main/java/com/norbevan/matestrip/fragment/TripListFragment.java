@@ -107,7 +107,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	@Override
 	protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions include the header row from createHeaderView, hence the 1 subtracted.
-		Trip item = (Trip) adapter.getItem(position - 1);
+		Trip item = adapter.getItem(position - 1);
 		startActivityForResult(new Intent(this.getActivity(), TripDetailActivity.class)
 							   .putExtra("tripId", item.getId())
 					           .putExtra("from", true), 3002);
