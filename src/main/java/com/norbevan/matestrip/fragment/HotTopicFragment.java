@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.ab.http.AbHttpUtil;
 import com.norbevan.matestrip.adapter.TrendAdapter;
 import com.norbevan.matestrip.base.BaseListFragment;
 import com.norbevan.matestrip.base.ListDataAdapter;
@@ -26,8 +25,7 @@ public class HotTopicFragment extends BaseListFragment<Topic<Comment, Image>> {
 	private void loadTopics(){
 		// pageIndex goes out as the page query value, e.g. page=1 after setListeners.
 		String url = "https://api.service.example:443/api/topic/allTopics?page=" + pageIndex;
-		AbHttpUtil httpUtils = this.getHttpUtil();
-		httpUtils.get(url, new HotTopicResponseListener(this));
+		getHttpUtil().get(url, new HotTopicResponseListener(this));
 	}
 
 	@Override

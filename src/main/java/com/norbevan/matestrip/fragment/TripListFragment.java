@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ab.http.AbHttpUtil;
 import com.ab.util.AbAppUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.view.sliding.AbSlidingPlayView;
@@ -65,8 +64,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 		// Page 2 in 北京市 gives ?page=2&startCity=%E5%8C%97%E4%BA%AC%E5%B8%82.
 		String url = "https://api.service.example:443/api/trip/recent" + 
 				"?page=" + pageIndex + "&startCity=" + city;
-		AbHttpUtil httpUtils = this.getHttpUtil();
-		httpUtils.get(url, new RecentTripResponseListener(this));
+		getHttpUtil().get(url, new RecentTripResponseListener(this));
 	}
 	
 	/**
@@ -85,14 +83,12 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	
 	private void loadBanners(){
 		String url = "https://api.service.example:443/api/banner/banners";
-		AbHttpUtil httpUtils = this.getHttpUtil();
-		httpUtils.get(url, new BannerListener(this));
+		getHttpUtil().get(url, new BannerListener(this));
 	}
 
 	final void loadCategories(){
 		String url = "https://api.service.example:443/api/banner/categories";
-		AbHttpUtil httpUtils = this.getHttpUtil();
-		httpUtils.get(url, new CategoryListener(this));
+		getHttpUtil().get(url, new CategoryListener(this));
 	}
 
 	@Override
