@@ -49,10 +49,10 @@ class ContactResponseListener extends AbStringHttpResponseListener {
                     fragment.showData(fragment.contacts.getItems(), "还没有人报名成功");
                    
                     fragment.initListView();
-                    // LeaderBillFragment's initViews re-runs only after this list and its paging
+                    // LeaderBillFragment's loadNumber runs only after this list and its paging
                     // are updated. The callback may be null when none was passed.
                     if (fragment.callback != null) {
-                        fragment.callback.initViews();
+                        fragment.callback.loadNumber();
                     }
                 } else {
                     AbToastUtil.showToast(fragment.getActivity(), "获取失败");

@@ -34,7 +34,7 @@ public class LeaderBillFragment extends BaseFragment {
 	/**
 	 * 刷新各状态人数, 子列表每次加载后都会调用
 	 */
-	void initViews() {
+	void loadNumber() {
 		getHttpUtil().get("https://api.app.example:443/api/enroll/number/" + tripId, new StatusNumberResponseListener(this));
 	}
 
@@ -86,7 +86,7 @@ public class LeaderBillFragment extends BaseFragment {
 			}
 		}
 		trx.commitAllowingStateLoss();
-		initViews();
+		loadNumber();
 	}
 
 	/**

@@ -60,7 +60,7 @@ class LeaveRequestListListener extends
                     owner.initListView();
                     // A null callback is allowed; only the parent refresh is skipped.
                     if(owner.callback!=null) {
-                        owner.callback.initViews();
+                        owner.callback.loadNumber();
                     }
                 }
 				else{

@@ -62,9 +62,9 @@ extends AbStringHttpResponseListener
       {
         this.parent.showData(this.parent.contacts.getItems(), "还没有支付订单");
         this.parent.initListView();
-        // The callback is optional; when it is null the extra view setup is skipped.
+        // The callback is optional; when it is null the count refresh is skipped.
         if (this.parent.callback != null) {
-          this.parent.callback.initViews();
+          this.parent.callback.loadNumber();
         }
       }
       else
