@@ -71,7 +71,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	 * Builds a new client on each call and registers locationReceiver. No fix is requested until
 	 * start() runs in loadData.
 	 */
-	private void initRefreshView(){
+	private void initLocationClient(){
 		locationClient = new LocationClient(context);
 		locationClient.registerLocationListener(locationReceiver);
 		LocationClientOption option = new LocationClientOption();
@@ -112,7 +112,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	@Override
 	protected void loadData() {
 		// Trips and banners load only after a location fix reaches LocationReceiver.
-		initRefreshView();
+		initLocationClient();
 		if (locationClient != null) {
 			locationClient.start();
 		}
@@ -262,7 +262,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	}
 		
     /**
-     * Initialised at construction, so it exists before initRefreshView registers it.
+     * Initialised at construction, so it exists before initLocationClient registers it.
      */
     public LocationReceiver locationReceiver = new LocationReceiver();
 }
