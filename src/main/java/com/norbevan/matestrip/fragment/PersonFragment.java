@@ -62,13 +62,13 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
     ResBase<PersonInfo> personInfo;
 
     /**
-     * content decides whether the topic list is reloaded after the info arrives. With false, only
+     * refreshTopics decides whether the topic list is reloaded after the info arrives. With false, only
      * personInfo is replaced.
      */
-    private void loadUserInfo(boolean content){
+    private void loadUserInfo(boolean refreshTopics){
 
         String url="https://api.service.example:443/api/userPage/usersBasic/"+((WApplication) getActivity().getApplicationContext()).getUser().getId();
-        getHttpUtil().get(url, new PersonInfoResponseListener(PersonFragment.this,content));
+        getHttpUtil().get(url, new PersonInfoResponseListener(PersonFragment.this,refreshTopics));
 
     }
 
