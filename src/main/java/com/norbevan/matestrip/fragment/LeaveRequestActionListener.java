@@ -3,7 +3,6 @@ package com.norbevan.matestrip.fragment;
 import com.norbevan.matestrip.adapter.BillCancelAdapter;
 import com.norbevan.matestrip.bean.Contact;
 
-// ============== actions listener
 class LeaveRequestActionListener implements
 		BillCancelAdapter.BillCancelListener {
 	/**

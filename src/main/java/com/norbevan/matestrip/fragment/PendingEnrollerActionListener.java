@@ -3,7 +3,6 @@ package com.norbevan.matestrip.fragment;
 import com.norbevan.matestrip.adapter.BillApplyAdapter;
 import com.norbevan.matestrip.bean.Contact;
 
-// ============== actions listener
 class PendingEnrollerActionListener implements
 		BillApplyAdapter.BillApplyListener {
 	/**
