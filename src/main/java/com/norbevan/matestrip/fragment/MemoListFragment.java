@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.norbevan.matestrip.R;
 import com.norbevan.matestrip.adapter.MemoAdapter;
+import com.norbevan.matestrip.base.ListDataAdapter;
 import com.norbevan.matestrip.base.SwipeListPage;
 import com.norbevan.matestrip.bean.MemoItem;
 import com.norbevan.matestrip.bean.res.ResList;
@@ -73,7 +74,7 @@ implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeade
   }
   
   @Override
-  protected com.norbevan.matestrip.base.ListDataAdapter<MemoItem> createAdapter()
+  protected ListDataAdapter<MemoItem> createAdapter()
   {
     return new MemoAdapter(getActivity());
   }

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.norbevan.matestrip.R;
 import com.norbevan.matestrip.adapter.BillAdapter;
 import com.norbevan.matestrip.base.BaseListFragment;
+import com.norbevan.matestrip.base.ListDataAdapter;
 import com.norbevan.matestrip.bean.Contact;
 import com.norbevan.matestrip.bean.res.ResList;
 
@@ -85,7 +86,7 @@ extends BaseListFragment<Contact>
   }
   
   @Override
-  protected com.norbevan.matestrip.base.ListDataAdapter<Contact> createAdapter()
+  protected ListDataAdapter<Contact> createAdapter()
   {
     return new BillAdapter(getActivity(), this.listMode, new ContactActionListener(this));
   }
