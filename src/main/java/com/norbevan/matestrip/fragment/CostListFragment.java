@@ -66,7 +66,7 @@ public class CostListFragment extends BaseListFragment<CostItem> {
     @Override
     protected void onViewReady() {
         getTitleBar().setTextTitle("我的账单");
-        getTitleBar().addLeftImageButton(R.drawable.bt_back, new BackClickListener(this));
+        getTitleBar().addLeftImageButton(R.drawable.bt_back, new CostListBackListener(this));
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Back button for CostListFragment; it closes the hosting activity.
  */
-class BackClickListener
+class CostListBackListener
 implements View.OnClickListener
 {
   final CostListFragment parent;
   
-  BackClickListener(CostListFragment parent)
+  CostListBackListener(CostListFragment parent)
   {
     this.parent = parent;
   }
