@@ -46,7 +46,7 @@ public class LeaveRequestFragment extends
 		getHttpUtil().post(
 				"https://api.app.example:443/api/enroll/permit/leave" + "?tripId=" + tripId
 						+ "&contactId=" + cc.getId() + "&status=1",
-				new LeaveRejectListener(LeaveRequestFragment.this));
+				new LeaveRejectListener(this));
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class LeaveRequestFragment extends
 		getHttpUtil().post(
 				"https://api.app.example:443/api/enroll/permit/leave" + "?tripId=" + tripId
 						+ "&contactId=" + cc.getId() + "&status=0",
-				new LeaveAgreeListener(LeaveRequestFragment.this));
+				new LeaveAgreeListener(this));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class LeaveRequestFragment extends
 	final void initRefreshView() {
         getHttpUtil().get(
 				"https://api.app.example:443/api/enroll/enroller/" + tripId + "/3",
-				new LeaveRequestListListener(LeaveRequestFragment.this));
+				new LeaveRequestListListener(this));
 	}
 
 	@Override

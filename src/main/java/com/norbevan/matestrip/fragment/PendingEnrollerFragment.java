@@ -49,7 +49,7 @@ public class PendingEnrollerFragment extends
 		getHttpUtil().put(
 				"https://api.app.example:443/api/enroll/permit" + "?tripId=" + tripId
 						+ "&contactId=" + cc.getId() + "&status=2",
-				new RefuseListener(PendingEnrollerFragment.this));
+				new RefuseListener(this));
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class PendingEnrollerFragment extends
 		getHttpUtil().put(
 				"https://api.app.example:443/api/enroll/permit" + "?tripId=" + tripId
 						+ "&contactId=" + cc.getId() + "&status=1",
-				new PermitListener(PendingEnrollerFragment.this));
+				new PermitListener(this));
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class PendingEnrollerFragment extends
 	final void initRefreshView() {
         getHttpUtil().get(
 				"https://api.app.example:443/api/enroll/enroller/" + tripId + "/0",
-				new PendingEnrollerListListener(PendingEnrollerFragment.this));
+				new PendingEnrollerListListener(this));
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
     private void loadUserInfo(boolean refreshTopics){
 
         String url="https://api.service.example:443/api/userPage/usersBasic/"+((WApplication) getActivity().getApplicationContext()).getUser().getId();
-        getHttpUtil().get(url, new PersonInfoResponseListener(PersonFragment.this,refreshTopics));
+        getHttpUtil().get(url, new PersonInfoResponseListener(this,refreshTopics));
 
     }
 
@@ -77,24 +77,24 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
         // The mood goes through JSON.toJSONString so quotes are escaped. For example, a"b is sent
         // as {"mood":"a\"b"}.
         String json="{\"mood\":"+ JSON.toJSONString(value) +"}";
-        getHttpUtil().stringPost(url, json, new MoodUpdateResponseListener(PersonFragment.this,value));
+        getHttpUtil().stringPost(url, json, new MoodUpdateResponseListener(this,value));
 
     }
 
     final void deleteTopic(String topicId){
         String url="https://api.service.example:443/api/topic/delete/"+topicId;
-        getHttpUtil().delete(url, new DeleteTopicResponseListener(PersonFragment.this));
+        getHttpUtil().delete(url, new DeleteTopicResponseListener(this));
     }
 
     final void initRefreshView(){
         // Requires personInfo to be loaded already. The page requested is the current pageIndex.
         String url="https://api.service.example:443/api/topic/personalTopic/"+personInfo.getContent().getAccountId()+ "?page=" + pageIndex;
-        getHttpUtil().get(url, new TopicListResponseListener(PersonFragment.this));
+        getHttpUtil().get(url, new TopicListResponseListener(this));
 
     }
     @Override
     protected void onViewReady() {
-        setRetryListener(new RefreshClickListener(PersonFragment.this));
+        setRetryListener(new RefreshClickListener(this));
     }
     @Override
     protected void onFirstListItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -109,7 +109,7 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
     final void loadTrips() {
         // Has the same precondition as initRefreshView and also pages by pageIndex.
         String url="https://api.service.example:443/api/userPage/userTrips/"+personInfo.getContent().getAccountId()+"/3?page="+pageIndex;
-        getHttpUtil().get(url, new TripListResponseListener(PersonFragment.this));
+        getHttpUtil().get(url, new TripListResponseListener(this));
 
     }
 
@@ -125,7 +125,7 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
 
     @Override
     protected ListDataAdapter<Topic<Comment,Image>> createFirstAdapter() {
-        return new PersonTrendAdapter(getActivity(), new TopicEventListener(PersonFragment.this),true) ;
+        return new PersonTrendAdapter(getActivity(), new TopicEventListener(this),true) ;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
 
             categoryTabs.getChildAt(i).getLayoutParams().width=leftWidth;
             categoryTabs.getChildAt(i).setTag(i);
-            categoryTabs.getChildAt(i).setOnClickListener(new TabClickListener(PersonFragment.this));
+            categoryTabs.getChildAt(i).setOnClickListener(new TabClickListener(this));
         }
         categoryTabs.getChildAt(tabIndex).setSelected(true);
 
@@ -283,7 +283,7 @@ public class PersonFragment extends BaseDualListFragment<Topic<Comment,Image>,Tr
                 }
                 WDialog dialog=new WDialog(getActivity());
 
-                dialog.show("修改心情", editText, new MoodEditDialogListener(PersonFragment.this,editText));
+                dialog.show("修改心情", editText, new MoodEditDialogListener(this,editText));
 
                 break;
 

@@ -19,7 +19,7 @@ class TopicEventListener implements PersonTrendAdapter.PersonTrendListener {
     @Override
     public void onDeleteClick(long topicId) {
         WDialog dialog=new WDialog(fragment.getActivity());
-        dialog.showAsk("删除动态","确认要删除此动态吗？",new DeleteTopicDialogListener(TopicEventListener.this,topicId));
+        dialog.showAsk("删除动态","确认要删除此动态吗？",new DeleteTopicDialogListener(this,topicId));
     }
 
     @Override
