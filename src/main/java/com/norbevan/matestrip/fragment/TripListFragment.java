@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ab.http.AbHttpUtil;
 import com.ab.util.AbAppUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.view.sliding.AbSlidingPlayView;
@@ -65,15 +64,14 @@ public class TripListFragment extends BaseListFragment<Trip> {
 		// Page 2 in 北京市 gives ?page=2&startCity=%E5%8C%97%E4%BA%AC%E5%B8%82.
 		String url = "https://api.service.example:443/api/trip/recent" + 
 				"?page=" + pageIndex + "&startCity=" + city;
-		AbHttpUtil httpUtils = this.getHttpUtil();
-		httpUtils.get(url, new RecentTripResponseListener(this));
+		getHttpUtil().get(url, new RecentTripResponseListener(this));
 	}
 	
 	/**
 	 * Builds a new client on each call and registers locationReceiver. No fix is requested until
 	 * start() runs in loadData.
 	 */
-	private void initRefreshView(){
+	private void initLocationClient(){
 		locationClient = new LocationClient(context);
 		locationClient.registerLocationListener(locationReceiver);
 		LocationClientOption option = new LocationClientOption();
@@ -85,14 +83,12 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	
 	private void loadBanners(){
 		String url = "https://api.service.example:443/api/banner/banners";
-		AbHttpUtil httpUtils = this.getHttpUtil();
-		httpUtils.get(url, new BannerListener(this));
+		getHttpUtil().get(url, new BannerListener(this));
 	}
 
 	final void loadCategories(){
 		String url = "https://api.service.example:443/api/banner/categories";
-		AbHttpUtil httpUtils = this.getHttpUtil();
-		httpUtils.get(url, new CategoryListener(this));
+		getHttpUtil().get(url, new CategoryListener(this));
 	}
 
 	@Override
@@ -107,7 +103,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	@Override
 	protected void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions include the header row from createHeaderView, hence the 1 subtracted.
-		Trip item = (Trip) adapter.getItem(position - 1);
+		Trip item = adapter.getItem(position - 1);
 		startActivityForResult(new Intent(this.getActivity(), TripDetailActivity.class)
 							   .putExtra("tripId", item.getId())
 					           .putExtra("from", true), 3002);
@@ -116,7 +112,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	@Override
 	protected void loadData() {
 		// Trips and banners load only after a location fix reaches LocationReceiver.
-		initRefreshView();
+		initLocationClient();
 		if (locationClient != null) {
 			locationClient.start();
 		}
@@ -266,7 +262,7 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	}
 		
     /**
-     * Initialised at construction, so it exists before initRefreshView registers it.
+     * Initialised at construction, so it exists before initLocationClient registers it.
      */
     public LocationReceiver locationReceiver = new LocationReceiver();
 }

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Back button for CostListFragment; it closes the hosting activity.
  */
-class BackClickListener
+class CostListBackListener
 implements View.OnClickListener
 {
   final CostListFragment parent;
   
-  BackClickListener(CostListFragment paramCostListFragment)
+  CostListBackListener(CostListFragment parent)
   {
-    this.parent = paramCostListFragment;
+    this.parent = parent;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.parent.getActivity().finish();
   }
