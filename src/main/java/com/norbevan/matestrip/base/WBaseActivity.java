@@ -56,7 +56,7 @@ public abstract class WBaseActivity extends Activity{
 	 * It must run before setWContentView, or baseView is still null and content is silently
 	 * dropped. The layout must contain base_input, since it is dereferenced here.
 	 */
-	private void onError(){
+	private void initRootView(){
 		
 		setContentView(R.layout.base_layout);
 		titleBar = new WTitleBar(this);
@@ -216,7 +216,7 @@ public abstract class WBaseActivity extends Activity{
 		}
 		// Order matters: the frame must exist before initView, and views must exist before
 		// initData fills them.
-		onError();
+		initRootView();
 		initView();
 		initData();
 	}

@@ -89,7 +89,7 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 	/**
 	 * Needs pullView from initPullView, so it must run after it.
 	 */
-	private void onError(){
+	private void initGridView(){
 		gridView = (GridView)pullView.findViewById(R.id.list);
 		adapter = createAdapter();
 		gridView.setAdapter(adapter);
@@ -138,7 +138,7 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 		// subclass hooks.
 		super.onCreate(savedInstanceState);
 		this.initPullView();
-		this.onError();
+		this.initGridView();
 		this.onGridReady(this.gridView);
 		this.initContent();
 	}

@@ -105,7 +105,7 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 	/**
 	 * The adapter is created here but only attached in setData. listView must already be set.
 	 */
-	private void onError(){
+	private void initListView(){
 		this.adapter = createAdapter();
 		this.listView.setOnItemClickListener(new ListItemClickForwarder(this));
 	}
@@ -153,7 +153,7 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 			this.listView.addHeaderView(this.headerView, null, false);
 		}
 		// Must follow the listView lookup, since it registers the click listener on it.
-		this.onError();
+		this.initListView();
 	}
 	
 	@Override

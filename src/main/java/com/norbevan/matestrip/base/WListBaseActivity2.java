@@ -132,7 +132,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 	/**
 	 * Both adapters are created up front; neither is attached until data arrives.
 	 */
-	private void onError(){
+	private void initAdapters(){
 		this.adapter = createAdapter();
 		this.secondAdapter = createSecondAdapter();
 	}
@@ -188,7 +188,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 		if(this.headerView != null) {
 			this.listView.addHeaderView(this.headerView, null, false);
 		}
-		this.onError();
+		this.initAdapters();
 	}
 	
 	@Override

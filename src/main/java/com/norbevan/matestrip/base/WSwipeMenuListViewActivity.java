@@ -65,7 +65,7 @@ public abstract class WSwipeMenuListViewActivity<T> extends WBaseActivity implem
 	 * Builds the adapter and wires the swipe menu and click listeners. It needs listView, so
 	 * onCreate calls it last.
 	 */
-	private void onError() {
+	private void initListView() {
 		/**
 		 * 获取adapter由子类实现
 		 * 
@@ -177,7 +177,7 @@ public abstract class WSwipeMenuListViewActivity<T> extends WBaseActivity implem
 		}
 
 		// 初始化与列表相关的adapter和listView设置
-		onError();
+		initListView();
 	}
 
 	@Override

@@ -52,11 +52,11 @@ public class WXPayEntryActivity extends WBaseActivity implements IWXAPIEventHand
 
 		// 5 为微信支付的响应类型
 		if(resp.getType() == 5)
-		    onError();
+		    checkPayStatus();
 	}
 	
 	// 向服务器查询订单的支付状态
-	private void onError()
+	private void checkPayStatus()
     {
 		// Relies on the static orderId having been set before payment started. PayStatusListener
 		// resets it to 0 once the server answers.
