@@ -95,21 +95,6 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new GridItemClickForwarder(this));
 	}
-
-	/**
-	 * Static forwarder that routes grid clicks to the activity's abstract onItemClick.
-	 */
-	private static class GridItemClickForwarder implements AdapterView.OnItemClickListener {
-		private final WGridViewBaseActivity<?> that;
-
-		public GridItemClickForwarder(WGridViewBaseActivity<?> that) {
-			this.that = that;
-		}
-
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			that.onItemClick(parent, view, position, id);
-		}
-	}
 	
 	/**
 	 * 

@@ -109,18 +109,6 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 		this.adapter = createAdapter();
 		this.listView.setOnItemClickListener(new ListItemClickForwarder(this));
 	}
-
-	private static class ListItemClickForwarder implements AdapterView.OnItemClickListener {
-		private final WListBaseActivity<?> that;
-
-		public ListItemClickForwarder(WListBaseActivity<?> that) {
-			this.that = that;
-		}
-
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			that.onItemClick(parent, view, position, id);
-		}
-	}
 	
 	private void initPullView() {
 		LayoutInflater mInflater;

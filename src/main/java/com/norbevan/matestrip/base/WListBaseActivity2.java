@@ -136,30 +136,6 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 		this.adapter = createAdapter();
 		this.secondAdapter = createSecondAdapter();
 	}
-
-	private static class ListBase2ItemClickForwarder implements AdapterView.OnItemClickListener {
-		private final WListBaseActivity2<?,?> that;
-
-		public ListBase2ItemClickForwarder(WListBaseActivity2<?,?> that) {
-			this.that = that;
-		}
-
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			that.onItemClick(parent, view, position, id);
-		}
-	}
-	
-	private static class ListBase2SecondItemClickForwarder implements AdapterView.OnItemClickListener {
-		private final WListBaseActivity2<?,?> that;
-
-		public ListBase2SecondItemClickForwarder(WListBaseActivity2<?,?> that) {
-			this.that = that;
-		}
-
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			that.onSecondItemClick(parent, view, position, id);
-		}
-	}
 	
 	private void initPullView() {
 		LayoutInflater mInflater;

@@ -1,27 +1,21 @@
 package com.norbevan.matestrip.base;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView.LayoutParams;
 import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.util.AbToastUtil;
-import com.ab.util.AbViewUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.ab.view.pullview.AbPullToRefreshView.OnFooterLoadListener;
 import com.ab.view.pullview.AbPullToRefreshView.OnHeaderRefreshListener;
 import com.baoyz.swipemenulistview.SwipeMenu;
-import com.baoyz.swipemenulistview.SwipeMenuCreator;
-import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener;
 import com.norbevan.matestrip.R;
 
 import java.util.List;
@@ -72,45 +66,9 @@ public abstract class WSwipeMenuListViewActivity<T> extends WBaseActivity implem
 		 */
 		adapter = createAdapter();
 
-		SwipeMenuCreator creator = new SwipeMenuCreator() {
-
-			@Override
-			public void create(SwipeMenu menu) {
-				SwipeMenuItem deleteItem = new SwipeMenuItem(
-						getApplicationContext());
-				// set item background
-				deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
-						0x25)));
-				// set item width
-				deleteItem.setWidth((int) AbViewUtil.dip2px(
-						WSwipeMenuListViewActivity.this, 90));
-				// set a icon
-				deleteItem.setIcon(R.drawable.ic_delete);
-				// add to menu
-				menu.addMenuItem(deleteItem);
-			}
-		};
-
-		listView.setMenuCreator(creator);
-		listView.setOnMenuItemClickListener(new OnMenuItemClickListener() {
-
-			@Override
-			public boolean onMenuItemClick(int position, SwipeMenu menu,
-					int index) {
-				WSwipeMenuListViewActivity.this.onSwipeMenuItemClick(position, menu,
-						index);
-				// Returning false lets SwipeMenuListView close the open menu after the click.
-				return false;
-			}
-		});
-		listView.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				WSwipeMenuListViewActivity.this.onListItemClick(parent, view, position, id);
-			}
-		});
+		listView.setMenuCreator(new SwipeMenuDeleteCreator(this));
+		listView.setOnMenuItemClickListener(new SwipeMenuItemClickForwarder(this));
+		listView.setOnItemClickListener(new ActivityItemClickForwarder(this));
 	}
 
 	private void createRefreshView() {
