@@ -68,7 +68,7 @@ public abstract class SwipeListPage<T> extends BaseFragment implements AbPullToR
 
         listView.setMenuCreator(new DeleteItemMenuCreator(this));
         listView.setOnMenuItemClickListener(new MenuItemClickForwarder(this));
-        listView.setOnItemClickListener(new ListItemClickForwarder2(this));
+        listView.setOnItemClickListener(new SwipeListItemClickForwarder(this));
     }
 
     private void initRefreshView() {

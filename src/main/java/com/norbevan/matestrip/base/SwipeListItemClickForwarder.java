@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * ListView点击事件转发
  */
-class ListItemClickForwarder2 implements AdapterView.OnItemClickListener {
+class SwipeListItemClickForwarder implements AdapterView.OnItemClickListener {
 
     final SwipeListPage page;
 
-    ListItemClickForwarder2(SwipeListPage page) {
+    SwipeListItemClickForwarder(SwipeListPage page) {
         this.page = page;
     }
 
