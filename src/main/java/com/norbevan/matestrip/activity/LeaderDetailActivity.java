@@ -15,7 +15,7 @@ import com.norbevan.matestrip.R;
 import com.norbevan.matestrip.adapter.MyTripAdapter;
 import com.norbevan.matestrip.adapter.PersonTrendAdapter;
 import com.norbevan.matestrip.base.ListDataAdapter;
-import com.norbevan.matestrip.base.WListBaseActivity2;
+import com.norbevan.matestrip.base.WDualListBaseActivity;
 import com.norbevan.matestrip.bean.Comment;
 import com.norbevan.matestrip.bean.Image;
 import com.norbevan.matestrip.bean.PersonInfo;
@@ -29,7 +29,7 @@ import com.norbevan.matestrip.view.RoundedTransformationBuilder;
  * Two-tab profile page. When from is 1, tab 0 lists trips and tab 1 topics; for any other value
  * the order is reversed, and every branch below must keep this mapping.
  */
-public class LeaderDetailActivity extends WListBaseActivity2<Topic<Comment, Image>, Trip> {
+public class LeaderDetailActivity extends WDualListBaseActivity<Topic<Comment, Image>, Trip> {
 	//		用户基本信息
 	ResBase<PersonInfo> personInfo;
 	//		主题

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * One list shows one of two datasets; each setter swaps in its own adapter and click handler.
  */
-public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements AbPullToRefreshView.OnFooterLoadListener,
+public abstract class WDualListBaseActivity<T,E> extends WBaseActivity implements AbPullToRefreshView.OnFooterLoadListener,
         AbPullToRefreshView.OnHeaderRefreshListener {
 
 	public AbPullToRefreshView pullView = null;
@@ -68,7 +68,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 		// Removes the empty-message view from the previous call, whichever dataset added it.
 		headerView.removeView((TextView) listView.getTag());
 		// Replaced on every call so clicks go to the handler for the dataset now shown.
-		listView.setOnItemClickListener(new ListBase2ItemClickForwarder(this));
+		listView.setOnItemClickListener(new DualListActivityItemClickForwarder(this));
 		
 		// An empty later page keeps the items already shown.
 		if (list.size() > 0 || Integer.valueOf(1) != page) {
@@ -103,7 +103,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 	 */
 	public void setSecondData(List<E> list, String content) {
 		headerView.removeView((TextView) listView.getTag());
-		listView.setOnItemClickListener(new ListBase2SecondItemClickForwarder(this));
+		listView.setOnItemClickListener(new DualListActivitySecondItemClickForwarder(this));
 		
 		if (list.size() > 0 || Integer.valueOf(1) != page) {
 			if (Integer.valueOf(1) == page) {
@@ -181,7 +181,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 			loadNextPage();
 		}else{
 			view.onFooterLoadFinish();
-			AbToastUtil.showToast(WListBaseActivity2.this, "已经是最后一页了");
+			AbToastUtil.showToast(WDualListBaseActivity.this, "已经是最后一页了");
 		}
 	}
 

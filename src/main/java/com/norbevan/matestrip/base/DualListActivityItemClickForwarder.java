@@ -5,14 +5,14 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 /**
- * Passes item clicks to WListBaseActivity2.onItemClick. Its sibling forwarder targets
+ * Passes item clicks to WDualListBaseActivity.onItemClick. Its sibling forwarder targets
  * onSecondItemClick instead.
  */
-class ListBase2ItemClickForwarder implements OnItemClickListener {
+class DualListActivityItemClickForwarder implements OnItemClickListener {
 
-	final WListBaseActivity2 activity;
+	final WDualListBaseActivity activity;
 	
-	ListBase2ItemClickForwarder(WListBaseActivity2 activity) {
+	DualListActivityItemClickForwarder(WDualListBaseActivity activity) {
 		this.activity = activity;
 	}
 	

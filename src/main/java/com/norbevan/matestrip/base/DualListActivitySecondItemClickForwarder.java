@@ -5,14 +5,14 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 /**
- * Passes item clicks to WListBaseActivity2.onSecondItemClick, keeping them apart from clicks
+ * Passes item clicks to WDualListBaseActivity.onSecondItemClick, keeping them apart from clicks
  * routed to onItemClick.
  */
-class ListBase2SecondItemClickForwarder implements OnItemClickListener {
+class DualListActivitySecondItemClickForwarder implements OnItemClickListener {
 
-	final WListBaseActivity2 activity;
+	final WDualListBaseActivity activity;
 	
-	ListBase2SecondItemClickForwarder(WListBaseActivity2 activity) {
+	DualListActivitySecondItemClickForwarder(WDualListBaseActivity activity) {
 		this.activity = activity;
 	}
 	
