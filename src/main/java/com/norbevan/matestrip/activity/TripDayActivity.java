@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.norbevan.matestrip.R;
 import com.norbevan.matestrip.adapter.DayListAdapter;
-import com.norbevan.matestrip.adapter.DayListAdapter2;
+import com.norbevan.matestrip.adapter.PinnedDayListAdapter;
 import com.norbevan.matestrip.base.WBaseActivity;
 import com.norbevan.matestrip.bean.ActionOther;
 import com.norbevan.matestrip.bean.Day;
@@ -37,7 +37,7 @@ public class TripDayActivity extends WBaseActivity {
 	PinnedHeaderListView dayList;
 	PopupWindow popupWindow;
 	View navigationButton;
-	private DayListAdapter2 dayAdapter;
+	private PinnedDayListAdapter dayAdapter;
 	/** Day title rows and item rows for the popup index; items carry their row in dayList. */
 	private final List<DayListItem> menuItems = new ArrayList<DayListItem>();
 
@@ -48,7 +48,7 @@ public class TripDayActivity extends WBaseActivity {
 		setWContentView(R.layout.activity_trip_day);
 		dayList = (PinnedHeaderListView) findViewById(R.id.day_list);
 		dayList.setPinnedHeaderView(getLayoutInflater().inflate(R.layout.view_day_header, dayList, false));
-		dayAdapter = new DayListAdapter2(this);
+		dayAdapter = new PinnedDayListAdapter(this);
 		dayList.setOnScrollListener(dayAdapter);
 		navigationButton = findViewById(R.id.day_navigation);
 		navigationButton.setOnClickListener(new DayPopupToggleListener(this));

@@ -32,10 +32,10 @@ import com.norbevan.matestrip.view.PinnedHeaderListView;
  * Shows a trip's day items in one list. Consecutive items that share a title name form a section,
  * and that section's header row stays pinned at the top while scrolling.
  */
-public class DayListAdapter2 extends ListDataAdapter<DayListItem> implements
+public class PinnedDayListAdapter extends ListDataAdapter<DayListItem> implements
 		AbsListView.OnScrollListener, PinnedHeaderListView.PinnedHeaderAdapter {
 
-	public DayListAdapter2(Context context) {
+	public PinnedDayListAdapter(Context context) {
 		super(context);
 	}
 
