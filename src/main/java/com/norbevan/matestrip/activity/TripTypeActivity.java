@@ -10,7 +10,7 @@ import com.norbevan.matestrip.adapter.MyTripAdapter;
 import com.norbevan.matestrip.base.ListDataAdapter;
 import com.norbevan.matestrip.base.WListBaseActivity;
 import com.norbevan.matestrip.bean.Trip;
-import com.norbevan.matestrip.bean.res.ResList2;
+import com.norbevan.matestrip.bean.res.ResContentList;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class TripTypeActivity extends WListBaseActivity<Trip> {
 
-	ResList2<Trip> resultList;
+	ResContentList<Trip> resultList;
 
 	private long typeId;
 

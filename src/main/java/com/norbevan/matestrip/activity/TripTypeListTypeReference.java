@@ -2,13 +2,13 @@ package com.norbevan.matestrip.activity;
 
 import com.alibaba.fastjson.TypeReference;
 import com.norbevan.matestrip.bean.Trip;
-import com.norbevan.matestrip.bean.res.ResList2;
+import com.norbevan.matestrip.bean.res.ResContentList;
 
 /**
- * Carries the generic ResList2<Trip> type so fastjson builds list elements as Trip. The listener
+ * Carries the generic ResContentList<Trip> type so fastjson builds list elements as Trip. The listener
  * field is only held.
  */
-class TripTypeListTypeReference extends TypeReference<ResList2<Trip>> {
+class TripTypeListTypeReference extends TypeReference<ResContentList<Trip>> {
     final TripTypeResponseListener listener;
 
     TripTypeListTypeReference(TripTypeResponseListener listener) {

@@ -2,12 +2,12 @@ package com.norbevan.matestrip.fragment;
 
 import com.alibaba.fastjson.TypeReference;
 import com.norbevan.matestrip.bean.Category;
-import com.norbevan.matestrip.bean.res.ResList2;
+import com.norbevan.matestrip.bean.res.ResContentList;
 
 /**
- * Keeps the full ResList2<Category> type so fastjson can parse the generic list.
+ * Keeps the full ResContentList<Category> type so fastjson can parse the generic list.
  */
-class CategoryTypeReference extends TypeReference<ResList2<Category>> {
+class CategoryTypeReference extends TypeReference<ResContentList<Category>> {
     final CategoryListener owner;
 
     CategoryTypeReference(CategoryListener owner) {

@@ -29,7 +29,7 @@ import com.norbevan.matestrip.bean.BannerAndCategory;
 import com.norbevan.matestrip.bean.Category;
 import com.norbevan.matestrip.bean.Trip;
 import com.norbevan.matestrip.bean.res.ResList;
-import com.norbevan.matestrip.bean.res.ResList2;
+import com.norbevan.matestrip.bean.res.ResContentList;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -45,8 +45,8 @@ public class TripListFragment extends BaseListFragment<Trip> {
 	ResList<Trip> trips = null;
 	private AbSlidingPlayView slidingPlayView = null;
 	
-	ResList2<Banner> banners;
-	ResList2<Category> categories;
+	ResContentList<Banner> banners;
+	ResContentList<Category> categories;
 	private List<BannerAndCategory> bannerItems = new ArrayList<BannerAndCategory>();
 	
 	LocationClient locationClient;

@@ -6,7 +6,7 @@ import java.util.List;
  * @description: 列表返回值类
  *
  */
-public class ResList2<type> extends ResErrBase {
+public class ResContentList<type> extends ResErrBase {
 
 
 	/**
