@@ -56,7 +56,7 @@ public class CommentAdapter extends ListDataAdapter<Comment> {
 
 		}
 
-		Comment comment = (Comment) getItem(position);
+		Comment comment = getItem(position);
 		viewHolder.fromView.setText(comment.getSpeakerName() != null ? comment.getSpeakerName() : "");
 		// Reset both to hidden on every call so a row recycled from a reply does not keep its
 		// target. They show only when a reply target name is present.

@@ -106,7 +106,7 @@ public class PersonTrendAdapter extends ListDataAdapter<Topic<Comment, Image>> {
 
 		}
 
-		Topic<Comment, Image> trend = (Topic<Comment, Image>) getItem(position);
+		Topic<Comment, Image> trend = getItem(position);
 		viewHolder.contentView.setText(trend.getText() != null ? trend.getText() : "");
 		viewHolder.dateView.setText(trend.getCreatedAt() != null ? AbDateUtil.getStringByFormat(trend.getCreatedAt(), "yyyy-MM-dd HH:mm") : "");
 		

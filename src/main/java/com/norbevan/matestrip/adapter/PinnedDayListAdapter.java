@@ -52,8 +52,8 @@ public class PinnedDayListAdapter extends ListDataAdapter<DayListItem> implement
 			return false;
 		}
 
-		DayListItem current = (DayListItem) getItem(position);
-		DayListItem previous = (DayListItem) getItem(position - 1);
+		DayListItem current = getItem(position);
+		DayListItem previous = getItem(position - 1);
 		if (current != null && previous != null) {
 			String currentTitle = current.getTitle_name();
 			String previousTitle = previous.getTitle_name();
@@ -73,8 +73,8 @@ public class PinnedDayListAdapter extends ListDataAdapter<DayListItem> implement
 		if (getCount() - 1 == position) {
 			return false;
 		}
-		DayListItem current = (DayListItem) getItem(position);
-		DayListItem next = (DayListItem) getItem(position + 1);
+		DayListItem current = getItem(position);
+		DayListItem next = getItem(position + 1);
 		if (current != null && next != null) {
 			String currentTitle = current.getTitle_name();
 			String nextTitle = next.getTitle_name();
@@ -166,7 +166,7 @@ public class PinnedDayListAdapter extends ListDataAdapter<DayListItem> implement
 			holder = (DayViewHolder) convertView.getTag();
 		}
 
-		DayListItem item = (DayListItem) getItem(position);
+		DayListItem item = getItem(position);
 
 		// 标题显示
 		if (isSectionStart(position)) {
@@ -373,7 +373,7 @@ public class PinnedDayListAdapter extends ListDataAdapter<DayListItem> implement
 	 */
 	@Override
 	public void configurePinnedHeader(View header, int position, int alpha) {
-		String title = ((DayListItem) getItem(position)).getTitle_name();
+		String title = getItem(position).getTitle_name();
 		if (!TextUtils.isEmpty(title)) {
 			TextView textView = ((TextView) header.findViewById(R.id.day_title));
 			textView.setText(title);

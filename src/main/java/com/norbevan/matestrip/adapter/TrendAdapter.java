@@ -101,7 +101,7 @@ public class TrendAdapter extends ListDataAdapter<Topic<Comment, Image>> {
 			viewHolder = (TrendViewHolder) convertView.getTag();
 		}
 		
-		Topic<Comment, Image> trend = (Topic<Comment, Image>) getItem(position);
+		Topic<Comment, Image> trend = getItem(position);
 		viewHolder.contentView.setText(trend.getText() != null ? trend.getText() : "");
 		viewHolder.dateView.setText(trend.getCreatedAt() != null ? AbDateUtil.getStringByFormat(trend.getCreatedAt(), "yyyy-MM-dd HH:mm") : "");
 		

@@ -50,7 +50,7 @@ public class TrendImageAdapter extends ListDataAdapter<TrendItem> {
 
 		}
 
-		TrendItem item = (TrendItem) getItem(position);
+		TrendItem item = getItem(position);
 		if (item.getImage() != null) {
 			viewHolder.imageView.setImageBitmap(item.getImage());
 		} else {

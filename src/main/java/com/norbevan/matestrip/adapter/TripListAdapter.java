@@ -80,7 +80,7 @@ public class TripListAdapter extends ListDataAdapter<Trip> {
 			holder = (TripViewHolder) convertView.getTag();
 		}
 
-		Trip item = (Trip) getItem(position);
+		Trip item = getItem(position);
 
 		// 大图
 		WApplication app = (WApplication) context.getApplicationContext();

@@ -29,7 +29,7 @@ public class TripTypeListAdapter extends ListDataAdapter<TripType> {
 			holder = (TripTypeViewHolder) convertView.getTag();
 		}
 
-		TripType item = (TripType) getItem(position);
+		TripType item = getItem(position);
 
 		// A null name shows as empty text.
 		holder.nameView.setText(item.getName() != null ? item.getName() : "");

@@ -64,7 +64,7 @@ public abstract class WBaseActivity extends Activity{
 		baseTitle.addView(this.titleBar.getTitle());
 		
 		baseView=(FrameLayout)findViewById(R.id.base_view);
-		errView = (View)findViewById(R.id.base_err);
+		errView = findViewById(R.id.base_err);
 		errRetryButton = (Button)findViewById(R.id.base_err_retry);
 		progressBar=(TextView)findViewById(R.id.base_progress);
 		

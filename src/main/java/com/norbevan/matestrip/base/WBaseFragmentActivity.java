@@ -70,7 +70,7 @@ public abstract class WBaseFragmentActivity extends FragmentActivity{
 		mbase_title.addView(this.mtitle.getTitle());
 		
 		mbase_view=(FrameLayout)findViewById(R.id.base_view);
-		mbase_err = (View)findViewById(R.id.base_err);
+		mbase_err = findViewById(R.id.base_err);
 		mbase_err_retry = (Button)findViewById(R.id.base_err_retry);
 		mProgressBar=(TextView)findViewById(R.id.base_progress);
 		
