@@ -71,10 +71,10 @@ public abstract class WDualListBaseActivity<T,E> extends WBaseActivity implement
 		listView.setOnItemClickListener(new DualListActivityItemClickForwarder(this));
 		
 		// An empty later page keeps the items already shown.
-		if (list.size() > 0 || Integer.valueOf(1) != page) {
+		if (list.size() > 0 || 1 != page) {
 			// Page 1 attaches this adapter, replacing the second one. Later pages assume it is
 			// already attached.
-			if (Integer.valueOf(1) == page) {
+			if (1 == page) {
 				adapter.setItems(list);
                 listView.setAdapter(adapter);
 			} else {
@@ -105,8 +105,8 @@ public abstract class WDualListBaseActivity<T,E> extends WBaseActivity implement
 		headerView.removeView((TextView) listView.getTag());
 		listView.setOnItemClickListener(new DualListActivitySecondItemClickForwarder(this));
 		
-		if (list.size() > 0 || Integer.valueOf(1) != page) {
-			if (Integer.valueOf(1) == page) {
+		if (list.size() > 0 || 1 != page) {
+			if (1 == page) {
 				secondAdapter.setItems(list);
                 listView.setAdapter(secondAdapter);
 			} else {

@@ -32,7 +32,7 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 	/**
 	 * Pages are numbered from 1; page 1 means a fresh load.
 	 */
-	protected int page = Integer.valueOf(1);
+	protected int page = 1;
 	
 	protected int maxPage;
 	
@@ -48,9 +48,8 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 	
 	/** 数据向适配器加载 */
 	public void setData(List<T> list, String content) {
-		// page is an int, so this compares values, not references. Page 1 replaces the items and
-		// later pages append.
-		if (Integer.valueOf(1) == this.page) {
+		// Page 1 replaces the items and later pages append.
+		if (1 == this.page) {
 			this.adapter.setItems(list);
 		} else {
 			this.adapter.addItems(list);

@@ -62,10 +62,10 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 	public void setData(List<T> list, String content) {
 		headerView.removeView((TextView) listView.getTag());
 		// An empty later page keeps the items already shown.
-		if (list.size() > 0 || Integer.valueOf(1) != page) {
+		if (list.size() > 0 || 1 != page) {
 			// Page 1 replaces items and re-attaches the adapter, which resets the scroll. Later
 			// pages append in place.
-			if (Integer.valueOf(1) == page) {
+			if (1 == page) {
 				adapter.setItems(list);
                 listView.setAdapter(adapter);
 			} else {
