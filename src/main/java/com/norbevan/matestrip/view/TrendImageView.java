@@ -40,8 +40,7 @@ public class TrendImageView extends RelativeLayout {
 		mBt_cancel.setScaleType(ImageView.ScaleType.CENTER);
 		mBt_cancel.setImageResource(R.drawable.trend_img_cancel);
 		params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE: it turns on a rule that needs no anchor view.
-		params.addRule(ALIGN_PARENT_RIGHT, -1);
+		params.addRule(ALIGN_PARENT_RIGHT, TRUE);
 		addView(mBt_cancel, params);
 	}
 

@@ -57,8 +57,7 @@ public class WTitleBar {
 		mLeftView.setGravity(Gravity.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE: it turns on a rule that needs no anchor view.
-		p.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		p.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mMenuView.addView(mLeftView, p);
 
 		mRightView = new LinearLayout(context);
@@ -67,8 +66,8 @@ public class WTitleBar {
 		mRightView.setGravity(Gravity.CENTER_VERTICAL);
 		p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		p.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		p.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mMenuView.addView(mRightView, p);
 
 		mLine = new TextView(context);
@@ -135,7 +134,7 @@ public class WTitleBar {
 		btn.setScaleType(ImageView.ScaleType.CENTER);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mExtraFl.addView(btn, lp);
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -205,7 +204,7 @@ public class WTitleBar {
 		mbase_text_title.setPadding(mPadding, mPadding, mPadding, mPadding);
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		p.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		p.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mMenuView.addView(mbase_text_title, p);
 		mbase_text_title.setText(title);
 		mbase_text_title.setTextColor(mContext.getResources().getColorStateList(colorResId));
