@@ -29,7 +29,6 @@ public abstract class EmptyAwareAdapter<T> extends BaseAdapter {
      */
     public void setItems(List<T> items) {
         if (items != null) {
-            this.items = null;
             this.items = items;
         }
     }

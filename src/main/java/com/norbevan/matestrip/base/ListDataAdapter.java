@@ -39,7 +39,6 @@ public abstract class ListDataAdapter<T> extends BaseAdapter {
      */
     public void setItems(List<T> items) {
         if (items != null) {
-            this.items = null;
             this.items = items;
         }
     }

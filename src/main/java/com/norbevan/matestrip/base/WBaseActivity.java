@@ -2,7 +2,6 @@ package com.norbevan.matestrip.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -100,10 +99,7 @@ public abstract class WBaseActivity extends Activity{
 	 * callers must check the result.
 	 */
 	protected View setWContentView(int layoutId){
-		View view = null;
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
-		view = mInflater.inflate(layoutId, null,false);
+		View view = this.getLayoutInflater().inflate(layoutId, null,false);
 		if(baseView!=null && view!=null){
 			baseView.addView(view);
 		}else

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -130,10 +129,7 @@ public abstract class WBaseFragmentActivity extends FragmentActivity{
 	 * Appends without clearing. Returns null when the content frame is missing.
 	 */
 	protected View setWContentView(int layoutId){
-		View view = null;
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
-		view = mInflater.inflate(layoutId, null,false);
+		View view = this.getLayoutInflater().inflate(layoutId, null,false);
 		if(mbase_view!=null && view!=null){
 			mbase_view.addView(view);
 		}else

@@ -3,7 +3,6 @@ package com.norbevan.matestrip.base;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -138,11 +137,9 @@ public abstract class WDualListBaseActivity<T,E> extends WBaseActivity implement
 	}
 	
 	private void initPullView() {
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
 		// Inflated against the content root for layout params, then attached through
 		// setWContentView.
-		this.pullView = (AbPullToRefreshView) mInflater.inflate(R.layout.base_view_pull_refresh_listview, (ViewGroup) this.findViewById(android.R.id.content), false);
+		this.pullView = (AbPullToRefreshView) this.getLayoutInflater().inflate(R.layout.base_view_pull_refresh_listview, (ViewGroup) this.findViewById(android.R.id.content), false);
 		//设置监听器
 		this.pullView.setOnHeaderRefreshListener(this);
 		this.pullView.setOnFooterLoadListener(this);

@@ -3,7 +3,6 @@ package com.norbevan.matestrip.base;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -100,11 +99,9 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 	 * 描述：初始化下拉刷新.
 	 */
 	private void initPullView() {
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
 		// Inflated against the content root for layout params but not attached; setWContentView
 		// attaches it.
-		this.pullView = (AbPullToRefreshView) mInflater.inflate(R.layout.base_view_pull_refresh_gridview, (ViewGroup) this.findViewById(android.R.id.content), false);
+		this.pullView = (AbPullToRefreshView) this.getLayoutInflater().inflate(R.layout.base_view_pull_refresh_gridview, (ViewGroup) this.findViewById(android.R.id.content), false);
 		//设置监听器
 		this.pullView.setOnHeaderRefreshListener(this);
 		this.pullView.setOnFooterLoadListener(this);

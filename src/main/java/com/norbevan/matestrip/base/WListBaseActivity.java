@@ -3,7 +3,6 @@ package com.norbevan.matestrip.base;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -111,11 +110,9 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 	}
 	
 	private void initPullView() {
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
 		// Inflated against the content root for layout params and attached through
 		// setWContentView.
-		this.rootLayout = (RelativeLayout) mInflater.inflate(R.layout.base_listview, (ViewGroup) this.findViewById(android.R.id.content),false);
+		this.rootLayout = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.base_listview, (ViewGroup) this.findViewById(android.R.id.content),false);
 		this.pullView = (AbPullToRefreshView) this.rootLayout.findViewById(R.id.pullRefreshView);
 		this.titleContainer = (FrameLayout)this.rootLayout.findViewById(R.id.list_title);
 		this.markContainer = (FrameLayout)this.rootLayout.findViewById(R.id.list_mark);
