@@ -61,20 +61,20 @@ public class AvatarAdapter extends ListDataAdapter<Avatar> {
 	}
 
 	class AvatarCheckListener implements CompoundButton.OnCheckedChangeListener {
-		private Avatar Avatar;
+		private Avatar avatar;
 
-		AvatarCheckListener(Avatar Avatar) {
-			this.Avatar = Avatar;
+		AvatarCheckListener(Avatar avatar) {
+			this.avatar = avatar;
 		}
 
 		void setAvatar(Avatar avatar) {
-			this.Avatar = avatar;
+			this.avatar = avatar;
 		}
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
-			Avatar.setChecked(isChecked);
+			avatar.setChecked(isChecked);
 		}
 	}
 }
