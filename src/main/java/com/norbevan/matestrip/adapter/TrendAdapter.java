@@ -144,7 +144,7 @@ public class TrendAdapter extends ListDataAdapter<Topic<Comment, Image>> {
 		
 		// Converted to a string first, because a number passed straight to TextView.setText(int)
 		// would be looked up as a string resource id.
-		viewHolder.replyCountView.setText((new StringBuilder()).append(trend.getReplyNumber()).toString());
+		viewHolder.replyCountView.setText(String.valueOf(trend.getReplyNumber()));
 		
 		return convertView;
 	}
