@@ -66,9 +66,9 @@ public class TripListAdapter extends ListDataAdapter<Trip> {
 			params.height = holder.imageHeight;
 
 			// The mark image gets the cover's exact size so that it lines up over the cover.
-			ViewGroup.LayoutParams params1 = holder.coverMarkImage.getLayoutParams();
-			params1.width = holder.imageWidth;
-			params1.height = holder.imageHeight;
+			ViewGroup.LayoutParams markParams = holder.coverMarkImage.getLayoutParams();
+			markParams.width = holder.imageWidth;
+			markParams.height = holder.imageHeight;
 
 			// Built once per inflated row and reused for every avatar bound to that row.
 			holder.avatarTransformation = new RoundedTransformationBuilder().borderColor(Color.WHITE)
