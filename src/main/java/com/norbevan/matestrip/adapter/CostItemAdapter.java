@@ -52,7 +52,7 @@ public class CostItemAdapter extends ListDataAdapter<CostItem> {
         // Rows are recycled across kinds, so each case sets the visibility of title, line, content
         // and both dots. Any showType outside 1 to 3 leaves the recycled row exactly as it was.
         switch (item.getShowType()) {
-            case 1: // date header
+            case CostItem.COST_TITLE: // date header
                 holder.titleArea.setVisibility(View.VISIBLE);
                 holder.line.setVisibility(View.VISIBLE);
                 holder.contentArea.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class CostItemAdapter extends ListDataAdapter<CostItem> {
                 // The header shows month and day only, and a null bill time gives an empty title.
                 holder.titleText.setText(item.getBillTime() != null ? AbDateUtil.getStringByFormat(item.getBillTime(), "MM月dd日") : "");
                 break;
-            case 2: // cost entry
+            case CostItem.COST_CONTENT: // cost entry
                 holder.titleArea.setVisibility(View.GONE);
                 holder.line.setVisibility(View.VISIBLE);
                 holder.contentArea.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class CostItemAdapter extends ListDataAdapter<CostItem> {
                 }
                 break;
             // The end marker also hides the connecting line, so the timeline stops at the dot.
-            case 3: // end of the timeline
+            case CostItem.COST_END: // end of the timeline
                 holder.titleArea.setVisibility(View.GONE);
                 holder.line.setVisibility(View.GONE);
                 holder.contentArea.setVisibility(View.GONE);
