@@ -6,7 +6,7 @@ import java.util.List;
  * @description: 列表返回值类
  *
  */
-public class ResContentList<type> extends ResErrBase {
+public class ResContentList<T> extends ResErrBase {
 
 
 	/**
@@ -14,14 +14,14 @@ public class ResContentList<type> extends ResErrBase {
 	 * 
 	 * @type List
 	 */
-	private List<type> content;
+	private List<T> content;
     /**
      * Unlike ResList, the list arrives under content, and there is no total, so there is no page
      * count to read.
      */
     private String result;
 
-    public List<type> getContent() {
+    public List<T> getContent() {
         return content;
     }
 
@@ -29,7 +29,7 @@ public class ResContentList<type> extends ResErrBase {
         return result;
     }
 
-    public void setContent(List<type> content) {
+    public void setContent(List<T> content) {
         this.content = content;
     }
 

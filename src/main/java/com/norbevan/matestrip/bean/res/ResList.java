@@ -6,7 +6,7 @@ import java.util.List;
  * @description: 返回列表
  *
  */
-public class ResList<type> extends ResErrBase {
+public class ResList<T> extends ResErrBase {
 	/**
 	 * 总页数
 	 * 
@@ -18,8 +18,8 @@ public class ResList<type> extends ResErrBase {
 	 * 
 	 * @type List
 	 */
-	private List<type> items;
-	public List<type> getItems() {
+	private List<T> items;
+	public List<T> getItems() {
 		return items;
 	}
 
@@ -30,7 +30,7 @@ public class ResList<type> extends ResErrBase {
 		return total;
 	}
 
-	public void setItems(List<type> items) {
+	public void setItems(List<T> items) {
 		this.items = items;
 	}
 
