@@ -149,7 +149,7 @@ public abstract class WBaseActivity extends Activity{
 
 	/**
 	 * The reverse of startProgressBar. Visibility is not changed here; the end of the animation
-	 * goes to BaseViewHideListener.
+	 * goes to ProgressBarHideListener.
 	 */
 	public void stopProgressBar(){
 		AnimationSet animationSet = new AnimationSet(true);
@@ -160,7 +160,7 @@ public abstract class WBaseActivity extends Activity{
 		scaleAnimation.setDuration(300);
 		animationSet.addAnimation(alphaAnimation);
 		animationSet.addAnimation(scaleAnimation);
-		animationSet.setAnimationListener(new BaseViewHideListener(this));
+		animationSet.setAnimationListener(new ProgressBarHideListener(this));
 		progressBar.startAnimation(animationSet);
 	}
 	public WTitleBar getWTitle(){

@@ -8,11 +8,11 @@ import android.view.animation.Animation.AnimationListener;
  * Sets the activity's progress bar GONE when its hide animation ends. Without this the bar
  * reappears once the animation finishes.
  */
-class BaseViewHideListener implements AnimationListener {
+class ProgressBarHideListener implements AnimationListener {
 
     final WBaseActivity activity;
 
-    BaseViewHideListener(WBaseActivity activity) {
+    ProgressBarHideListener(WBaseActivity activity) {
         this.activity = activity;
     }
 
