@@ -101,7 +101,7 @@ public class TrendAdapter extends ListDataAdapter<Topic<Comment, Image>> {
 			viewHolder = (TrendViewHolder) convertView.getTag();
 		}
 		
-		Topic<Comment, Image> trend = (Topic<Comment, Image>) getItem(position);
+		Topic<Comment, Image> trend = getItem(position);
 		viewHolder.contentView.setText(trend.getText() != null ? trend.getText() : "");
 		viewHolder.dateView.setText(trend.getCreatedAt() != null ? AbDateUtil.getStringByFormat(trend.getCreatedAt(), "yyyy-MM-dd HH:mm") : "");
 		
@@ -144,7 +144,7 @@ public class TrendAdapter extends ListDataAdapter<Topic<Comment, Image>> {
 		
 		// Converted to a string first, because a number passed straight to TextView.setText(int)
 		// would be looked up as a string resource id.
-		viewHolder.replyCountView.setText((new StringBuilder()).append(trend.getReplyNumber()).toString());
+		viewHolder.replyCountView.setText(String.valueOf(trend.getReplyNumber()));
 		
 		return convertView;
 	}

@@ -2,7 +2,6 @@ package com.norbevan.matestrip.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -56,7 +55,7 @@ public abstract class WBaseActivity extends Activity{
 	 * It must run before setWContentView, or baseView is still null and content is silently
 	 * dropped. The layout must contain base_input, since it is dereferenced here.
 	 */
-	private void onError(){
+	private void initRootView(){
 		
 		setContentView(R.layout.base_layout);
 		titleBar = new WTitleBar(this);
@@ -64,7 +63,7 @@ public abstract class WBaseActivity extends Activity{
 		baseTitle.addView(this.titleBar.getTitle());
 		
 		baseView=(FrameLayout)findViewById(R.id.base_view);
-		errView = (View)findViewById(R.id.base_err);
+		errView = findViewById(R.id.base_err);
 		errRetryButton = (Button)findViewById(R.id.base_err_retry);
 		progressBar=(TextView)findViewById(R.id.base_progress);
 		
@@ -100,10 +99,7 @@ public abstract class WBaseActivity extends Activity{
 	 * callers must check the result.
 	 */
 	protected View setWContentView(int layoutId){
-		View view = null;
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
-		view = mInflater.inflate(layoutId, null,false);
+		View view = this.getLayoutInflater().inflate(layoutId, null,false);
 		if(baseView!=null && view!=null){
 			baseView.addView(view);
 		}else
@@ -153,7 +149,7 @@ public abstract class WBaseActivity extends Activity{
 
 	/**
 	 * The reverse of startProgressBar. Visibility is not changed here; the end of the animation
-	 * goes to BaseViewHideListener.
+	 * goes to ProgressBarHideListener.
 	 */
 	public void stopProgressBar(){
 		AnimationSet animationSet = new AnimationSet(true);
@@ -164,7 +160,7 @@ public abstract class WBaseActivity extends Activity{
 		scaleAnimation.setDuration(300);
 		animationSet.addAnimation(alphaAnimation);
 		animationSet.addAnimation(scaleAnimation);
-		animationSet.setAnimationListener(new BaseViewHideListener(this));
+		animationSet.setAnimationListener(new ProgressBarHideListener(this));
 		progressBar.startAnimation(animationSet);
 	}
 	public WTitleBar getWTitle(){
@@ -216,7 +212,7 @@ public abstract class WBaseActivity extends Activity{
 		}
 		// Order matters: the frame must exist before initView, and views must exist before
 		// initData fills them.
-		onError();
+		initRootView();
 		initView();
 		initData();
 	}

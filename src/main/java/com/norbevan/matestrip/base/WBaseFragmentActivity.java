@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -70,7 +69,7 @@ public abstract class WBaseFragmentActivity extends FragmentActivity{
 		mbase_title.addView(this.mtitle.getTitle());
 		
 		mbase_view=(FrameLayout)findViewById(R.id.base_view);
-		mbase_err = (View)findViewById(R.id.base_err);
+		mbase_err = findViewById(R.id.base_err);
 		mbase_err_retry = (Button)findViewById(R.id.base_err_retry);
 		mProgressBar=(TextView)findViewById(R.id.base_progress);
 		
@@ -130,10 +129,7 @@ public abstract class WBaseFragmentActivity extends FragmentActivity{
 	 * Appends without clearing. Returns null when the content frame is missing.
 	 */
 	protected View setWContentView(int layoutId){
-		View view = null;
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
-		view = mInflater.inflate(layoutId, null,false);
+		View view = this.getLayoutInflater().inflate(layoutId, null,false);
 		if(mbase_view!=null && view!=null){
 			mbase_view.addView(view);
 		}else

@@ -3,7 +3,6 @@ package com.norbevan.matestrip.base;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -32,7 +31,7 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 	/**
 	 * Pages are numbered from 1; page 1 means a fresh load.
 	 */
-	protected int page = Integer.valueOf(1);
+	protected int page = 1;
 	
 	protected int maxPage;
 	
@@ -48,9 +47,8 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 	
 	/** 数据向适配器加载 */
 	public void setData(List<T> list, String content) {
-		// page is an int, so this compares values, not references. Page 1 replaces the items and
-		// later pages append.
-		if (Integer.valueOf(1) == this.page) {
+		// Page 1 replaces the items and later pages append.
+		if (1 == this.page) {
 			this.adapter.setItems(list);
 		} else {
 			this.adapter.addItems(list);
@@ -89,26 +87,11 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 	/**
 	 * Needs pullView from initPullView, so it must run after it.
 	 */
-	private void onError(){
+	private void initGridView(){
 		gridView = (GridView)pullView.findViewById(R.id.list);
 		adapter = createAdapter();
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new GridItemClickForwarder(this));
-	}
-
-	/**
-	 * Static forwarder that routes grid clicks to the activity's abstract onItemClick.
-	 */
-	private static class GridItemClickForwarder implements AdapterView.OnItemClickListener {
-		private final WGridViewBaseActivity<?> that;
-
-		public GridItemClickForwarder(WGridViewBaseActivity<?> that) {
-			this.that = that;
-		}
-
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			that.onItemClick(parent, view, position, id);
-		}
 	}
 	
 	/**
@@ -116,11 +99,9 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 	 * 描述：初始化下拉刷新.
 	 */
 	private void initPullView() {
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
 		// Inflated against the content root for layout params but not attached; setWContentView
 		// attaches it.
-		this.pullView = (AbPullToRefreshView) mInflater.inflate(R.layout.base_view_pull_refresh_gridview, (ViewGroup) this.findViewById(android.R.id.content), false);
+		this.pullView = (AbPullToRefreshView) this.getLayoutInflater().inflate(R.layout.base_view_pull_refresh_gridview, (ViewGroup) this.findViewById(android.R.id.content), false);
 		//设置监听器
 		this.pullView.setOnHeaderRefreshListener(this);
 		this.pullView.setOnFooterLoadListener(this);
@@ -138,7 +119,7 @@ public abstract class WGridViewBaseActivity<T> extends WBaseActivity
 		// subclass hooks.
 		super.onCreate(savedInstanceState);
 		this.initPullView();
-		this.onError();
+		this.initGridView();
 		this.onGridReady(this.gridView);
 		this.initContent();
 	}

@@ -3,7 +3,6 @@ package com.norbevan.matestrip.base;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -62,10 +61,10 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 	public void setData(List<T> list, String content) {
 		headerView.removeView((TextView) listView.getTag());
 		// An empty later page keeps the items already shown.
-		if (list.size() > 0 || Integer.valueOf(1) != page) {
+		if (list.size() > 0 || 1 != page) {
 			// Page 1 replaces items and re-attaches the adapter, which resets the scroll. Later
 			// pages append in place.
-			if (Integer.valueOf(1) == page) {
+			if (1 == page) {
 				adapter.setItems(list);
                 listView.setAdapter(adapter);
 			} else {
@@ -105,29 +104,15 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 	/**
 	 * The adapter is created here but only attached in setData. listView must already be set.
 	 */
-	private void onError(){
+	private void initListView(){
 		this.adapter = createAdapter();
 		this.listView.setOnItemClickListener(new ListItemClickForwarder(this));
 	}
-
-	private static class ListItemClickForwarder implements AdapterView.OnItemClickListener {
-		private final WListBaseActivity<?> that;
-
-		public ListItemClickForwarder(WListBaseActivity<?> that) {
-			this.that = that;
-		}
-
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			that.onItemClick(parent, view, position, id);
-		}
-	}
 	
 	private void initPullView() {
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
 		// Inflated against the content root for layout params and attached through
 		// setWContentView.
-		this.rootLayout = (RelativeLayout) mInflater.inflate(R.layout.base_listview, (ViewGroup) this.findViewById(android.R.id.content),false);
+		this.rootLayout = (RelativeLayout) this.getLayoutInflater().inflate(R.layout.base_listview, (ViewGroup) this.findViewById(android.R.id.content),false);
 		this.pullView = (AbPullToRefreshView) this.rootLayout.findViewById(R.id.pullRefreshView);
 		this.titleContainer = (FrameLayout)this.rootLayout.findViewById(R.id.list_title);
 		this.markContainer = (FrameLayout)this.rootLayout.findViewById(R.id.list_mark);
@@ -153,7 +138,7 @@ public abstract class WListBaseActivity<T> extends WBaseActivity implements AbPu
 			this.listView.addHeaderView(this.headerView, null, false);
 		}
 		// Must follow the listView lookup, since it registers the click listener on it.
-		this.onError();
+		this.initListView();
 	}
 	
 	@Override

@@ -3,7 +3,6 @@ package com.norbevan.matestrip.base;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * One list shows one of two datasets; each setter swaps in its own adapter and click handler.
  */
-public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements AbPullToRefreshView.OnFooterLoadListener,
+public abstract class WDualListBaseActivity<T,E> extends WBaseActivity implements AbPullToRefreshView.OnFooterLoadListener,
         AbPullToRefreshView.OnHeaderRefreshListener {
 
 	public AbPullToRefreshView pullView = null;
@@ -68,13 +67,13 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 		// Removes the empty-message view from the previous call, whichever dataset added it.
 		headerView.removeView((TextView) listView.getTag());
 		// Replaced on every call so clicks go to the handler for the dataset now shown.
-		listView.setOnItemClickListener(new ListBase2ItemClickForwarder(this));
+		listView.setOnItemClickListener(new DualListActivityItemClickForwarder(this));
 		
 		// An empty later page keeps the items already shown.
-		if (list.size() > 0 || Integer.valueOf(1) != page) {
+		if (list.size() > 0 || 1 != page) {
 			// Page 1 attaches this adapter, replacing the second one. Later pages assume it is
 			// already attached.
-			if (Integer.valueOf(1) == page) {
+			if (1 == page) {
 				adapter.setItems(list);
                 listView.setAdapter(adapter);
 			} else {
@@ -103,10 +102,10 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 	 */
 	public void setSecondData(List<E> list, String content) {
 		headerView.removeView((TextView) listView.getTag());
-		listView.setOnItemClickListener(new ListBase2SecondItemClickForwarder(this));
+		listView.setOnItemClickListener(new DualListActivitySecondItemClickForwarder(this));
 		
-		if (list.size() > 0 || Integer.valueOf(1) != page) {
-			if (Integer.valueOf(1) == page) {
+		if (list.size() > 0 || 1 != page) {
+			if (1 == page) {
 				secondAdapter.setItems(list);
                 listView.setAdapter(secondAdapter);
 			} else {
@@ -132,41 +131,15 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 	/**
 	 * Both adapters are created up front; neither is attached until data arrives.
 	 */
-	private void onError(){
+	private void initAdapters(){
 		this.adapter = createAdapter();
 		this.secondAdapter = createSecondAdapter();
 	}
-
-	private static class ListBase2ItemClickForwarder implements AdapterView.OnItemClickListener {
-		private final WListBaseActivity2<?,?> that;
-
-		public ListBase2ItemClickForwarder(WListBaseActivity2<?,?> that) {
-			this.that = that;
-		}
-
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			that.onItemClick(parent, view, position, id);
-		}
-	}
-	
-	private static class ListBase2SecondItemClickForwarder implements AdapterView.OnItemClickListener {
-		private final WListBaseActivity2<?,?> that;
-
-		public ListBase2SecondItemClickForwarder(WListBaseActivity2<?,?> that) {
-			this.that = that;
-		}
-
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			that.onSecondItemClick(parent, view, position, id);
-		}
-	}
 	
 	private void initPullView() {
-		LayoutInflater mInflater;
-		mInflater = this.getLayoutInflater();
 		// Inflated against the content root for layout params, then attached through
 		// setWContentView.
-		this.pullView = (AbPullToRefreshView) mInflater.inflate(R.layout.base_view_pull_refresh_listview, (ViewGroup) this.findViewById(android.R.id.content), false);
+		this.pullView = (AbPullToRefreshView) this.getLayoutInflater().inflate(R.layout.base_view_pull_refresh_listview, (ViewGroup) this.findViewById(android.R.id.content), false);
 		//设置监听器
 		this.pullView.setOnHeaderRefreshListener(this);
 		this.pullView.setOnFooterLoadListener(this);
@@ -188,7 +161,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 		if(this.headerView != null) {
 			this.listView.addHeaderView(this.headerView, null, false);
 		}
-		this.onError();
+		this.initAdapters();
 	}
 	
 	@Override
@@ -205,7 +178,7 @@ public abstract class WListBaseActivity2<T,E> extends WBaseActivity implements A
 			loadNextPage();
 		}else{
 			view.onFooterLoadFinish();
-			AbToastUtil.showToast(WListBaseActivity2.this, "已经是最后一页了");
+			AbToastUtil.showToast(WDualListBaseActivity.this, "已经是最后一页了");
 		}
 	}
 
