@@ -19,6 +19,7 @@ import android.widget.ViewFlipper;
 import com.ab.http.AbStringHttpResponseListener;
 import com.norbevan.matestrip.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,14 @@ public abstract class AppTest {
 			server = StubServer.start(0);
 		}
 		System.setProperty("ab.http.baseUrl", base());
+	}
+
+	/** Lets the replies to requests a test left open arrive in that test, not in the next one. */
+	@After
+	public void awaitOpenRequests() {
+		waitFor("open requests", () -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getName().equals("AbHttpUtil")
+				&& java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.ab.http.AbHttpUtil"))));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static String base() {
