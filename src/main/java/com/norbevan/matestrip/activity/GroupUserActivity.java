@@ -17,7 +17,7 @@ public class GroupUserActivity extends WGridViewBaseActivity<Avatar>{
 	private String groupId;
 	List<Avatar> avatars;
 
-	private void initPullView(){
+	private void loadMembers(){
 		String url = "https://api.travelapp.example:443/api/easemob/easemobAvatar/" + groupId;
 		getHttp().get(url, new GroupUserLoadResponseListener(this));
 	}
@@ -46,7 +46,7 @@ public class GroupUserActivity extends WGridViewBaseActivity<Avatar>{
 	@Override
 	protected void initData() {
 		groupId = getIntent().getStringExtra("groupId");
-		initPullView();
+		loadMembers();
 	}
 
 	protected void bindData() {
@@ -56,12 +56,12 @@ public class GroupUserActivity extends WGridViewBaseActivity<Avatar>{
 
 	@Override
 	protected void loadFirstPage() {
-		initPullView();
+		loadMembers();
 	}
 
 	@Override
 	protected void loadNextPage() {
-		initPullView();
+		loadMembers();
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class LeaderDetailActivity extends WDualListBaseActivity<Topic<Comment, I
 	//		头像
 	private ImageView leaderIcon;
 
-	private void initPullView() {
+	private void loadLeaderInfo() {
 		// Basic user info is fetched first because the topic and trip URLs need the account id
 		// from personInfo. loadTopics and loadTrips can only run after it has arrived.
 		String url = "https://api.travelapp.example:443/api/userPage/usersBasic/" + leaderId;
@@ -73,7 +73,7 @@ public class LeaderDetailActivity extends WDualListBaseActivity<Topic<Comment, I
 
 	@Override
 	protected void initData() {
-		initPullView();
+		loadLeaderInfo();
 	}
 
 	//	加载主题
