@@ -32,6 +32,7 @@ import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -56,7 +57,7 @@ public abstract class AppTest {
 	@After
 	public void awaitOpenRequests() {
 		waitFor("open requests", () -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getName().equals("AbHttpUtil")
-				&& java.util.Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.ab.http.AbHttpUtil"))));
+				&& Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.ab.http.AbHttpUtil"))));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
